@@ -211,7 +211,7 @@ public class DoomAnomalyEntity extends Monster {
                                     this.discard();
                                 }
 
-                                DoomAnomalyEntity clone = new DoomAnomalyEntity(this.getType(), lvl);
+                                DoomAnomalyEntity clone = new DoomAnomalyEntity(com.example.examplemod.registry.ModEntities.DOOM_ANOMALY.get(), lvl);
                                 clone.setPos(this.lastValidPosition.x, this.lastValidPosition.y,
                                         this.lastValidPosition.z);
                                 clone.setHealth(clone.getMaxHealth());

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft: Window, the game window's handle.
+package com.mojang.blaze3d.platform;
+
+public class Window {
+    private final long handle;
+
+    public Window(long handle) {
+        this.handle = handle;
+    }
+
+    public long getWindow() { return handle; }
+}

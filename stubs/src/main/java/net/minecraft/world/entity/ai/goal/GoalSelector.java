@@ -1,0 +1,11 @@
+// Stand-in for Minecraft: GoalSelector, the goals a mob was given (none run here).
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GoalSelector {
+    private final List<Goal> goals = new ArrayList<>();
+
+    public void addGoal(int priority, Goal goal) { goals.add(goal); }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft: Stray, only what the mod calls.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Stray extends net.minecraft.world.entity.monster.Monster {
+    public Stray(EntityType<? extends Stray> type, Level level) {
+        super(type, level);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft: FireworkRocketEntity, a projectile.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class FireworkRocketEntity extends Projectile {
+    public FireworkRocketEntity(EntityType<? extends FireworkRocketEntity> type, Level level) {
+        super(type, level);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft: Enchantment.
+package net.minecraft.world.item.enchantment;
+
+public record Enchantment(String name) {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Jade: ITooltip, the lines shown.
+package snownee.jade.api;
+
+import net.minecraft.network.chat.Component;
+
+public interface ITooltip {
+    void add(Component line);
+}
