@@ -174,13 +174,6 @@ public class ChaosSwordItem extends SwordItem {
                 player.displayClientMessage(Component.literal("§8§oIt is getting closer..."), true);
             }
 
-            // The Inventory Whisper
-            if (isSelected && level.random.nextInt(100) == 0 && entity instanceof Player player) {
-                // Passing true sends the text to the action bar. It is a separate 1 in 100 roll
-                // each tick, made only while the sword is selected.
-                player.displayClientMessage(Component.literal("§8§oIt is getting closer..."), true);
-            }
-
             // World Corruption
             if (isSelected && level.getGameTime() % 2 == 0) {
                 // Picks one random block in a 15 x 5 x 15 box around the holder: x and z from -7
@@ -242,12 +235,9 @@ public class ChaosSwordItem extends SwordItem {
                         // Looting and fortune are capped at 5
                         int safetyCap = (enchantIdStr.contains("looting") || enchantIdStr.contains("fortune")) ? 5 : 30000;
 
-                        // The cap is checked before the increment of 1 to 3, so the level can end
-                        // up above the cap by as much as 2. With cap 5, a level of 4 can become 7.
-                        // With cap 30000, a level of 29999 can reach 30002, which still fits in a
-                        // short (maximum 32767).
+                        // The increment of 1 to 3 is clamped to the cap, so a level of 4 becomes 5.
                         if (currentLvl < safetyCap) {
-                            enchTag.putShort("lvl", (short) (currentLvl + level.random.nextInt(3) + 1));
+                            enchTag.putShort("lvl", (short) Math.min(safetyCap, currentLvl + level.random.nextInt(3) + 1));
                         }
                         found = true;
                         break;
@@ -826,8 +816,8 @@ public class ChaosSwordItem extends SwordItem {
                     target.addEffect(new MobEffectInstance(MobEffects.GLOWING, 1200, 1));
                     if (level instanceof ServerLevel serverLvl) {
                         for (int i = 0; i < 50; i++) {
-                            // The third argument is a value from 0 to 99, chosen per projectile.
-                            com.example.examplemod.entity.UniversalProjectileEntity proj = new com.example.examplemod.entity.UniversalProjectileEntity(serverLvl, attacker, level.random.nextInt(100));
+                            // The third argument is a theme from 1 to 100, chosen per projectile.
+                            com.example.examplemod.entity.UniversalProjectileEntity proj = new com.example.examplemod.entity.UniversalProjectileEntity(serverLvl, attacker, level.random.nextInt(100) + 1);
                             // Projectiles start 15 blocks above the target, spread ±5 on x and z.
                             // They are shot at the target's feet position with speed 2 and no
                             // inaccuracy.
@@ -1772,8 +1762,8 @@ public class ChaosSwordItem extends SwordItem {
                 // The Apocalypse Spread
                 Vec3 look = player.getLookAngle();
                 for (int i = 0; i < 50; i++) {
-                    // The third argument is a value from 0 to 99, chosen per projectile.
-                    com.example.examplemod.entity.UniversalProjectileEntity proj = new com.example.examplemod.entity.UniversalProjectileEntity(serverLevel, player, level.random.nextInt(100));
+                    // The third argument is a theme from 1 to 100, chosen per projectile.
+                    com.example.examplemod.entity.UniversalProjectileEntity proj = new com.example.examplemod.entity.UniversalProjectileEntity(serverLevel, player, level.random.nextInt(100) + 1);
                     // Pitch and yaw are jittered by up to ±20 degrees each. Speed is 3 with
                     // inaccuracy 1, and there is no roll.
                     proj.shootFromRotation(player, player.getXRot() + (level.random.nextFloat() - 0.5F) * 40.0F, player.getYRot() + (level.random.nextFloat() - 0.5F) * 40.0F, 0.0F, 3.0F, 1.0F);

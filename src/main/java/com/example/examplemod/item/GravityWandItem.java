@@ -241,6 +241,9 @@ public class GravityWandItem extends Item {
                         data.putLong("GravityWandPullTick", level.getGameTime());
                         target.noPhysics = true;
                     }
+                    // The refresh time is kept apart from the start tick, so the level tick only
+                    // releases entities this wand stopped pulling.
+                    data.putLong("GravityWandLastPull", level.getGameTime());
 
                     // Example: base radius 2.0 shrinks by 0.03 per tick and reaches the 0.3 core
                     // after about 57 ticks. At that point the spin multiplier is about 2.1.
@@ -387,7 +390,7 @@ public class GravityWandItem extends Item {
                 // noPhysics is restored whenever the tag is dropped, so an entity released here
                 // collides with blocks again.
                 if (data.contains("GravityWandPullTick")) {
-                    long lastPull = data.getLong("GravityWandPullTick");
+                    long lastPull = data.getLong("GravityWandLastPull");
                     if (currentTime - lastPull > 2) {
                         entity.noPhysics = false;
                         data.remove("GravityWandPullTick");

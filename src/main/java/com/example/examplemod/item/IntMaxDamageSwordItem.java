@@ -341,8 +341,8 @@ public class IntMaxDamageSwordItem extends SwordItem {
             player.sendSystemMessage(Component.literal("§3[ANCHOR] Released §7" + target.getName().getString()));
         } else {
             // No more than 20 entities are anchored at once, shared across all holders. When the
-            // cap is full, the click is consumed without anchoring.
-            if (ANCHORED.size() >= 20) return true;
+            // cap is full, the click only strikes, without anchoring.
+            if (ANCHORED.size() >= 20) return false;
             // Anchor them
             ANCHORED.put(target, sl.getGameTime());
             target.setNoGravity(true);
@@ -352,9 +352,9 @@ public class IntMaxDamageSwordItem extends SwordItem {
             sl.sendParticles(ParticleTypes.END_ROD, target.getX(), target.getY() + 1, target.getZ(), 60, 0.5, 1.0, 0.5, 0.05);
             player.sendSystemMessage(Component.literal("§3[ANCHOR] Pinned §7" + target.getName().getString()));
         }
-        // Returning true consumes the left-click, so this path deals no melee damage and does not
-        // trigger hurtEnemy.
-        return true;
+        // Returning false lets the attack go ahead, so the click also deals melee damage and
+        // triggers hurtEnemy.
+        return false;
     }
 
     // ===========================================================

@@ -142,7 +142,7 @@ public class TesseractOfDoomItem extends Item {
          */
         public TesseractZone(Level level, BlockPos c1, BlockPos c2) {
             this.level = level; this.center1 = c1; this.center2 = c2;
-            this.gx = -outerRadius; this.gy = -outerRadius; this.gz = -outerRadius;
+            this.gx = -outerRadius - 1; this.gy = -outerRadius; this.gz = -outerRadius;
             this.grid = new byte[151][151][151];
             // The seed is drawn here on the server thread, so the worker only uses its own
             // RandomSource and never touches the level's.
