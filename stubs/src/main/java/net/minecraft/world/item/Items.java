@@ -25,6 +25,7 @@ public class Items {
     public static final Item GOLDEN_CHESTPLATE = register("golden_chestplate");
     public static final Item GOLDEN_HELMET = register("golden_helmet");
     public static final Item GOLDEN_LEGGINGS = register("golden_leggings");
+    public static final Item GOLDEN_SWORD = register("golden_sword");
     public static final Item GOLD_BLOCK = register("gold_block");
     public static final Item GOLD_INGOT = register("gold_ingot");
     public static final Item GOLD_NUGGET = register("gold_nugget");

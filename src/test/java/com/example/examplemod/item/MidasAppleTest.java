@@ -1,0 +1,102 @@
+package com.example.examplemod.item;
+
+import static com.example.examplemod.Summons.summon;
+import static org.junit.jupiter.api.Assertions.*;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.Main;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+class MidasAppleTest {
+    private final Main game = new Main(4);
+
+    private Block block(int x, int y, int z) {
+        return game.player.level().getBlockState(new BlockPos(x, y, z)).getBlock();
+    }
+
+    @AfterEach
+    void letTheGoldRevert() {
+        game.tick(300);
+    }
+
+    @Test
+    void eatingCursesConvertsGearTurnsTheGroundGoldCagesMobsAndBroadcasts() {
+        game.run("give cheatmod:midas_apple 0");
+        game.run("give minecraft:iron_sword 1");
+        Zombie z = summon(game, "minecraft:zombie 4 64 0");
+        String out = game.run("eat");
+        assertTrue(out.contains("has touched the Midas Apple"), out);
+        assertTrue(out.contains("1 mobs caged in gold"), out);
+        assertEquals(1, game.player.getPersistentData().getInt("MidasCurseLevel"));
+        assertTrue(game.player.hasEffect(MobEffects.GLOWING));
+        assertTrue(game.player.getItemBySlot(EquipmentSlot.HEAD).is(Items.GOLD_BLOCK));
+        assertTrue(game.player.getInventory().getItem(1).is(Items.GOLDEN_SWORD));
+        assertEquals(Blocks.GOLD_BLOCK, block(5, 63, 0));
+        assertEquals(Blocks.GRASS_BLOCK, block(11, 63, 0));
+        assertEquals(Blocks.GOLD_BLOCK, block(4, 66, 0));
+        assertEquals(10f, z.getHealth());
+    }
+
+    @Test
+    void goldSphereRevertsAfterTheTimerAndFootstepsTurnGoldBriefly() {
+        game.run("give cheatmod:midas_apple");
+        game.run("eat");
+        game.run("tp 40.5 64 0.5");
+        game.tick(5);
+        assertEquals(Blocks.GOLD_BLOCK, block(40, 63, 0));
+        game.run("tp 80.5 64 0.5");
+        game.tick(40);
+        assertEquals(Blocks.GRASS_BLOCK, block(40, 63, 0));
+        game.tick(140);
+        assertEquals(Blocks.GOLD_BLOCK, block(5, 63, 0));
+        game.tick(20);
+        assertEquals(Blocks.GRASS_BLOCK, block(5, 63, 0));
+        assertEquals(Blocks.DIRT, block(0, 60, 0));
+        assertEquals(Blocks.AIR, block(0, 64, 0));
+    }
+
+    @Test
+    void breathHurtsNearbyMobsFromCurseDepthThree() {
+        for (int i = 0; i < 3; i++) {
+            game.run("give cheatmod:midas_apple");
+            game.run("eat");
+        }
+        Zombie z = summon(game, "minecraft:zombie 3 64 0");
+        game.tick(40);
+        assertEquals(3, game.player.getPersistentData().getInt("MidasCurseLevel"));
+        assertEquals(14f, z.getHealth());
+    }
+
+    @Test
+    void onlyAGoldenPlayersKillsDropGoldIngots() {
+        Zombie plain = summon(game, "minecraft:zombie 30 64 0");
+        for (int i = 0; i < 20; i++) game.run("attack " + plain.getId());
+        assertFalse(plain.isAlive());
+        game.run("give cheatmod:midas_apple");
+        game.run("eat");
+        Zombie caged = summon(game, "minecraft:zombie 4 64 0");
+        for (int i = 0; i < 20 && caged.isAlive(); i++) game.run("attack " + caged.getId());
+        var drops = game.player.level().getEntitiesOfClass(ItemEntity.class, new AABB(-50, 0, -50, 50, 100, 50));
+        assertEquals(1, drops.size());
+        assertTrue(drops.get(0).getItem().is(Items.GOLD_INGOT));
+        assertTrue(drops.get(0).getItem().getCount() <= 2 && drops.get(0).hasPickUpDelay());
+    }
+
+    @Test
+    void aGoldenPlayersDeathLeavesAGoldPlinthAndABroadcast() {
+        game.run("give cheatmod:midas_apple");
+        game.run("eat");
+        String out = game.run("/kill " + game.player.getId());
+        assertTrue(out.contains("Player §emet a golden end."), out);
+        assertEquals(Blocks.GOLD_BLOCK, block(0, 64, 0));
+    }
+}
