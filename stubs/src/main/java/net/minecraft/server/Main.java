@@ -218,8 +218,11 @@ public class Main {
             Entity e = type.create(player.level());
             if (a.length > 4) e.setPos(Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4]));
             else e.setPos(player.getX(), player.getY(), player.getZ());
+            List<ServerBossEvent> seen = bossBars();
             player.level().addFreshEntity(e);
-            return "Summoned new " + describe(e) + state(e) + bossBars(e);
+            StringBuilder bars = new StringBuilder();
+            for (ServerBossEvent bar : bossBars()) if (!seen.contains(bar)) bars.append(" [boss bar] ").append(bar.getName().getString());
+            return "Summoned new " + describe(e) + state(e) + bars;
         }
         if (a[0].equals("kill") && a.length > 1) {
             List<Entity> targets = new ArrayList<>();
@@ -234,10 +237,11 @@ public class Main {
         return "Unknown command: " + line;
     }
 
-    private String bossBars(Entity e) {
-        StringBuilder sb = new StringBuilder();
-        for (ServerBossEvent bar : ServerBossEvent.ALL) if (bar.getPlayers().contains(player)) sb.append(" [boss bar] ").append(bar.getName().getString());
-        return sb.toString();
+    /** The boss bars the player sees. */
+    private List<ServerBossEvent> bossBars() {
+        List<ServerBossEvent> out = new ArrayList<>();
+        for (ServerBossEvent bar : ServerBossEvent.ALL) if (bar.getPlayers().contains(player)) out.add(bar);
+        return out;
     }
 
     private static String state(Entity e) {
