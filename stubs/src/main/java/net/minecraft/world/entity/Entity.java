@@ -121,8 +121,9 @@ public abstract class Entity {
     public void moveTo(Vec3 pos) { setPos(pos); }
     public void moveTo(double x, double y, double z) { setPos(x, y, z); }
 
-    /** The stack drops as an item entity where this entity stands. */
+    /** The stack drops as an item entity where this entity stands; an empty stack drops nothing. */
     public net.minecraft.world.entity.item.ItemEntity spawnAtLocation(net.minecraft.world.item.ItemStack stack) {
+        if (stack.isEmpty()) return null;
         var item = new net.minecraft.world.entity.item.ItemEntity(level, x, y, z, stack);
         level.addFreshEntity(item);
         return item;

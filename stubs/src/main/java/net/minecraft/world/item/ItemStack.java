@@ -68,6 +68,7 @@ public final class ItemStack {
 
     @Override
     public String toString() {
-        return getCount() + " " + net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(getItem());
+        var data = get(net.minecraft.core.component.DataComponents.CUSTOM_DATA);
+        return getCount() + " " + net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(getItem()) + (data != null && !data.isEmpty() ? " " + data.copyTag() : "");
     }
 }
