@@ -32,6 +32,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.locale.Language;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Items;
@@ -72,7 +73,7 @@ public class ModLoader {
 
     private void loadAll() {
         // The game's own content registers first.
-        Object[] vanilla = { Blocks.AIR, Items.AIR, EntityType.PLAYER };
+        Object[] vanilla = { Blocks.AIR, Items.AIR, EntityType.PLAYER, MobEffects.ABSORPTION };
         List<Class<?>> classes = new ArrayList<>();
         List<String> modIds = new ArrayList<>();
         try {

@@ -1,0 +1,83 @@
+package com.example.examplemod.item;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.Main;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.block.Blocks;
+import org.junit.jupiter.api.Test;
+
+class NaNHealthSwordTest {
+    private Main armed() {
+        Main g = new Main(7);
+        g.run("give cheatmod:nan_health_sword");
+        return g;
+    }
+
+    @Test // A1
+    void hitSetsNaNFreezesHidesAndDashesBehind() {
+        Main g = armed();
+        Mob z = TypedSummon.at(g, "zombie", 4, 64, 0);
+        g.run("attack " + z.getId());
+        assertTrue(Float.isNaN(z.getHealth()));
+        assertTrue(z.isNoAi() && z.isNoGravity() && z.isSilent() && z.isInvulnerable());
+        assertTrue(z.hasEffect(MobEffects.INVISIBILITY) && z.hasEffect(MobEffects.DARKNESS));
+        assertEquals("(4.0, 65.5, 0.0)", z.position().toString());
+        assertEquals("(4.0, 65.5, -2.0)", g.player.position().toString());
+    }
+
+    @Test // A1 then A2
+    void useCratersAndPurgesTheNaNTarget() {
+        Main g = armed();
+        Mob z = TypedSummon.at(g, "zombie", 4, 64, 0);
+        g.run("attack " + z.getId());
+        String out = g.run("use");
+        assertTrue(out.contains("Memory address 0x" + Integer.toHexString(z.getId()) + " purged at 4, 65, 0."), out);
+        assertTrue(out.contains("[new] minecraft:lightning_bolt"));
+        assertEquals(Entity.RemovalReason.DISCARDED, z.getRemovalReason());
+        assertFalse(g.player.level().getBlockState(new BlockPos(4, 61, 0)).is(Blocks.DIRT));
+        assertTrue(g.player.level().getBlockState(new BlockPos(4, 60, 0)).is(Blocks.DIRT));
+        assertTrue(g.player.hasEffect(MobEffects.BLINDNESS));
+        assertEquals("use: PASS", g.run("use"));
+    }
+
+    @Test // A2 with nothing corrupted: no purge and no cooldown
+    void useWithoutAnomaliesReportsAndDoesNotCoolDown() {
+        Main g = armed();
+        LivingEntity cow = TypedSummon.at(g, "cow", 4, 64, 0);
+        assertTrue(g.run("use").contains("No corrupted memory segments found."));
+        assertTrue(g.run("use").contains("No corrupted memory segments found."));
+        assertFalse(cow.isRemoved());
+        assertTrue(g.player.level().getBlockState(new BlockPos(4, 63, 0)).is(Blocks.GRASS_BLOCK));
+    }
+
+    @Test // A3
+    void selectedSwordShieldsFreezesAndSpreadsNaN() {
+        Main g = armed();
+        Mob z = TypedSummon.at(g, "zombie", 4, 64, 0);
+        g.run("attack " + z.getId());
+        Entity arrow = TypedSummon.at(g, "arrow", 2, 65, 0);
+        LivingEntity pig = TypedSummon.at(g, "pig", 8, 64, 0);
+        g.tick(1);
+        assertTrue(arrow.isRemoved());
+        g.tick(4);
+        assertEquals(255, pig.getEffect(MobEffects.MOVEMENT_SLOWDOWN).getAmplifier());
+        assertFalse(z.hasEffect(MobEffects.MOVEMENT_SLOWDOWN));
+        g.tick(35);
+        assertTrue(Float.isNaN(pig.getHealth()) && pig.isInvulnerable());
+        assertEquals("(8.0, 65.5, -2.0)", g.player.position().toString());
+    }
+
+    @Test // A3 rule: the passives need the sword selected
+    void unselectedSwordLeavesProjectilesAlone() {
+        Main g = armed();
+        g.run("select 1");
+        Entity arrow = TypedSummon.at(g, "arrow", 2, 65, 0);
+        g.tick(5);
+        assertFalse(arrow.isRemoved());
+    }
+}

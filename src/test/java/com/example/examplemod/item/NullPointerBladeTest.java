@@ -1,0 +1,49 @@
+package com.example.examplemod.item;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.List;
+import net.minecraft.server.Main;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.decoration.ArmorStand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.phys.AABB;
+import org.junit.jupiter.api.Test;
+
+class NullPointerBladeTest {
+    @Test // P1
+    void hitStripsHidesDropsAndDiscards() {
+        Main g = new Main(5);
+        g.run("give cheatmod:null_pointer_blade");
+        Mob z = TypedSummon.at(g, "zombie", 2, 64, 0);
+        z.setItemSlot(EquipmentSlot.HEAD, new ItemStack(Items.DIAMOND));
+        z.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.DIAMOND));
+        assertTrue(g.run("attack " + z.getId()).contains("[gone] minecraft:zombie#" + z.getId()));
+        assertEquals(Entity.RemovalReason.DISCARDED, z.getRemovalReason());
+        assertEquals(-500.0, z.getY());
+        assertTrue(z.getItemBySlot(EquipmentSlot.HEAD).isEmpty() && z.getMainHandItem().isEmpty());
+        assertTrue(z.isInvisible() && z.isNoAi() && z.isNoGravity() && z.isInvulnerable());
+        assertEquals("§kNULL", z.getCustomName().getString());
+    }
+
+    @Test // P2
+    void useDesyncsLivingWithin30AndSpawnsTwentyGhostsEach() {
+        Main g = new Main(5);
+        g.run("give cheatmod:null_pointer_blade");
+        Mob near = TypedSummon.at(g, "zombie", 10, 64, 0), far = TypedSummon.at(g, "pig", 0, 64, 40);
+        assertTrue(g.run("use").contains("Threads Desynchronized in 30 block radius."));
+        assertTrue(near.isInvisible() && near.isNoGravity() && near.isNoAi());
+        assertFalse(far.isInvisible() || far.isNoAi());
+        List<ArmorStand> ghosts = g.player.level().getEntitiesOfClass(ArmorStand.class, new AABB(-100, -100, -100, 100, 300, 100));
+        assertEquals(20, ghosts.size());
+        for (ArmorStand s : ghosts) {
+            assertEquals("§kEXCEPTION_ACCESS_VIOLATION", s.getCustomName().getString());
+            assertTrue(s.isNoGravity() && Math.abs(s.getX() - 10) <= 5 && Math.abs(s.getY() - 64) <= 2.5 && Math.abs(s.getZ()) <= 5);
+        }
+        assertEquals("use: PASS", g.run("use"));
+    }
+}
