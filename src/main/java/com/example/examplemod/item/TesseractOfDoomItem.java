@@ -913,7 +913,7 @@ public class TesseractOfDoomItem extends Item {
         // DEADLY ARTIFACTS! Zones restored from save data have no grid.
         if (zone.grid != null && !player.isCreative() && !player.isSpectator() && player.level() instanceof ServerLevel sl) {
             // Both twins share one grid, so a consumed trap is gone in both.
-            int gx = Mth.floor(dx) + R; int gy = Mth.floor(dy) + R; int gz = Mth.floor(dz) + R;
+            int gx = Mth.floor(px) - here.getX() + R; int gy = Mth.floor(py) - here.getY() + R; int gz = Mth.floor(pz) - here.getZ() + R;
             for (int oy = 0; oy <= 1; oy++) { // Player occupies feet and head block levels
                 int checkY = gy + oy;
                 // Players may stand up to 5 blocks outside the grid, so indices can leave 0..150.

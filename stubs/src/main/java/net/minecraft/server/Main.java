@@ -155,6 +155,9 @@ public class Main {
                 player.teleportTo(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]));
                 tick();
                 return "Player at " + player.position() + state(player);
+            case "unload":
+                server.unloadLevel(player.serverLevel());
+                return "Unloaded " + player.level().dimension().location().getPath() + " (saved data written, LevelEvent.Unload posted)";
             case "tick":
                 tick(a.length > 1 ? Integer.parseInt(a[1]) : 1);
                 return "Ticked " + (a.length > 1 ? a[1] : "1");

@@ -44,7 +44,8 @@ public abstract class Level {
     public final boolean isClientSide;
     public final RandomSource random;
     private final ResourceKey<Level> dimension;
-    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    /** Set blocks in 16x16x16 sections (a tesseract sets millions), keyed by the section's packed position. */
+    private final Map<Long, BlockState[]> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     protected final List<Entity> entities = new ArrayList<>();
     private final DamageSources damageSources = new DamageSources();
@@ -72,7 +73,8 @@ public abstract class Level {
     // --- blocks ---
     /** The flat world under every block not set: bedrock at -64, stone, three dirt, grass at 63, air above. */
     public BlockState getBlockState(BlockPos pos) {
-        BlockState set = blocks.get(pos);
+        BlockState[] section = blocks.get(sectionKey(pos));
+        BlockState set = section == null ? null : section[sectionIndex(pos)];
         if (set != null) return set;
         int y = pos.getY();
         if (y < -64 || y > 63) return Blocks.AIR.defaultBlockState();
@@ -83,12 +85,15 @@ public abstract class Level {
 
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         pos = pos.immutable();
-        blocks.put(pos, state);
+        blocks.computeIfAbsent(sectionKey(pos), k -> new BlockState[4096])[sectionIndex(pos)] = state;
         blockEntities.remove(pos);
         if (state.is(Blocks.CHEST)) blockEntities.put(pos, new ChestBlockEntity(pos, state));
         else if (state.is(Blocks.SPAWNER)) blockEntities.put(pos, new SpawnerBlockEntity(pos, state));
         return true;
     }
+
+    private static long sectionKey(BlockPos pos) { return new BlockPos(pos.getX() >> 4, pos.getY() >> 4, pos.getZ() >> 4).asLong(); }
+    private static int sectionIndex(BlockPos pos) { return (pos.getX() & 15) << 8 | (pos.getY() & 15) << 4 | (pos.getZ() & 15); }
 
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
     public boolean removeBlock(BlockPos pos, boolean moving) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
