@@ -1,5 +1,6 @@
 package com.example.examplemod.item;
 
+import com.example.examplemod.Summons;
 import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.server.Main;
@@ -12,7 +13,7 @@ class EntropysEdgeTest {
     void hitRandomisesMaxHealthNameAndEffects() {
         Main g = new Main(3);
         g.run("give cheatmod:entropys_edge");
-        LivingEntity z = TypedSummon.at(g, "zombie", 2, 64, 0);
+        LivingEntity z = Summons.summon(g, "minecraft:zombie 2 64 0");
         g.run("attack " + z.getId());
         assertTrue(z.getMaxHealth() >= 1 && z.getMaxHealth() < 501 && z.getMaxHealth() != 20);
         assertTrue(z.getCustomName().getString().matches("§k[0-9a-f-]{36}") && z.isCustomNameVisible());
@@ -25,7 +26,7 @@ class EntropysEdgeTest {
     void useLaunchesLivingWithin50ThenCoolsDown() {
         Main g = new Main(3);
         g.run("give cheatmod:entropys_edge");
-        LivingEntity near = TypedSummon.at(g, "zombie", 10, 64, 0), far = TypedSummon.at(g, "cow", 0, 64, 60);
+        LivingEntity near = Summons.summon(g, "minecraft:zombie 10 64 0"), far = Summons.summon(g, "minecraft:cow 0 64 60");
         assertTrue(g.run("use").contains("Gravity Scrambled!"));
         assertEquals(10.0, near.getDeltaMovement().y);
         assertTrue(Math.abs(near.getDeltaMovement().x) <= 2.5 && near.hasEffect(MobEffects.LEVITATION));

@@ -1,5 +1,6 @@
 package com.example.examplemod.item;
 
+import com.example.examplemod.Summons;
 import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.core.BlockPos;
@@ -29,7 +30,7 @@ class IntMaxDamageSwordTest {
     @Test // I1 + issue 8: the left-click anchors and still strikes
     void hitStacksCorruptionAnchorsAndStrikes() {
         armed(1);
-        LivingEntity z = TypedSummon.at(g, "zombie", 3, 64, 0);
+        LivingEntity z = Summons.summon(g, "minecraft:zombie 3 64 0");
         assertTrue(g.run("attack " + z.getId()).contains("[ANCHOR] Pinned"));
         assertEquals(1, z.getPersistentData().getInt("ErrCorruptionStacks"));
         assertTrue(z.isNoGravity() && z.getHealth() <= 5);
@@ -38,7 +39,7 @@ class IntMaxDamageSwordTest {
     @Test // I1: the fifth stack detonates: chain kill within 14, sculk below, soul siphon, attacker spared
     void fifthStackCascades() {
         armed(1);
-        LivingEntity z = TypedSummon.at(g, "zombie", 3, 64, 0), other = TypedSummon.at(g, "cow", 12, 64, 0);
+        LivingEntity z = Summons.summon(g, "minecraft:zombie 3 64 0"), other = Summons.summon(g, "minecraft:cow 12 64 0");
         z.getPersistentData().putInt("ErrCorruptionStacks", 4);
         assertTrue(g.run("attack " + z.getId()).contains("[SOUL SIPHON] §7+2.4 Max HP §8(→ 22.4)"));
         assertFalse(z.getPersistentData().contains("ErrCorruptionStacks"));
@@ -50,7 +51,7 @@ class IntMaxDamageSwordTest {
     @Test // I2
     void secondLeftClickReleasesTheAnchor() {
         armed(1);
-        LivingEntity z = TypedSummon.at(g, "zombie", 3, 64, 0);
+        LivingEntity z = Summons.summon(g, "minecraft:zombie 3 64 0");
         g.run("attack " + z.getId());
         assertTrue(g.run("attack " + z.getId()).contains("[ANCHOR] Released"));
         assertFalse(z.isNoGravity());
@@ -59,7 +60,7 @@ class IntMaxDamageSwordTest {
     @Test // I3
     void useScramblesEntitiesWithin15() {
         armed(1);
-        LivingEntity a = TypedSummon.at(g, "zombie", 3, 64, 0), b = TypedSummon.at(g, "cow", 9, 64, 0), far = TypedSummon.at(g, "pig", 30, 64, 0);
+        LivingEntity a = Summons.summon(g, "minecraft:zombie 3 64 0"), b = Summons.summon(g, "minecraft:cow 9 64 0"), far = Summons.summon(g, "minecraft:pig 30 64 0");
         a.setDeltaMovement(0.2, -0.5, 0);
         assertTrue(g.run("use").contains("Scrambled §f2 §7entities."));
         assertEquals(9.0, a.getX());
@@ -93,7 +94,7 @@ class IntMaxDamageSwordTest {
     @Test // I5: drain aura, regen, full food
     void selectedSwordDrainsNearbyAndRegenerates() {
         armed(1);
-        LivingEntity z = TypedSummon.at(g, "zombie", 6, 64, 0);
+        LivingEntity z = Summons.summon(g, "minecraft:zombie 6 64 0");
         g.player.setHealth(10);
         g.player.getFoodData().setFoodLevel(5);
         g.tick(10);
@@ -105,7 +106,7 @@ class IntMaxDamageSwordTest {
     @Test // I1/I5 with seed 21: the hit plants a 40-tick bomb and a phantom that strikes for 25
     void bombAndPhantomStrikeLater() {
         armed(21);
-        LivingEntity z = TypedSummon.at(g, "zombie", 6, 64, 0);
+        LivingEntity z = Summons.summon(g, "minecraft:zombie 6 64 0");
         z.getAttribute(Attributes.MAX_HEALTH).setBaseValue(100);
         z.setHealth(100);
         assertTrue(g.run("attack " + z.getId()).contains("[BOMB] §72s fuse planted"));

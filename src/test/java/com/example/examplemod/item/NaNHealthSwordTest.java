@@ -1,5 +1,6 @@
 package com.example.examplemod.item;
 
+import com.example.examplemod.Summons;
 import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.core.BlockPos;
@@ -21,7 +22,7 @@ class NaNHealthSwordTest {
     @Test // A1
     void hitSetsNaNFreezesHidesAndDashesBehind() {
         Main g = armed();
-        Mob z = TypedSummon.at(g, "zombie", 4, 64, 0);
+        Mob z = Summons.summon(g, "minecraft:zombie 4 64 0");
         g.run("attack " + z.getId());
         assertTrue(Float.isNaN(z.getHealth()));
         assertTrue(z.isNoAi() && z.isNoGravity() && z.isSilent() && z.isInvulnerable());
@@ -33,7 +34,7 @@ class NaNHealthSwordTest {
     @Test // A1 then A2
     void useCratersAndPurgesTheNaNTarget() {
         Main g = armed();
-        Mob z = TypedSummon.at(g, "zombie", 4, 64, 0);
+        Mob z = Summons.summon(g, "minecraft:zombie 4 64 0");
         g.run("attack " + z.getId());
         String out = g.run("use");
         assertTrue(out.contains("Memory address 0x" + Integer.toHexString(z.getId()) + " purged at 4, 65, 0."), out);
@@ -48,7 +49,7 @@ class NaNHealthSwordTest {
     @Test // A2 with nothing corrupted: no purge and no cooldown
     void useWithoutAnomaliesReportsAndDoesNotCoolDown() {
         Main g = armed();
-        LivingEntity cow = TypedSummon.at(g, "cow", 4, 64, 0);
+        LivingEntity cow = Summons.summon(g, "minecraft:cow 4 64 0");
         assertTrue(g.run("use").contains("No corrupted memory segments found."));
         assertTrue(g.run("use").contains("No corrupted memory segments found."));
         assertFalse(cow.isRemoved());
@@ -58,10 +59,10 @@ class NaNHealthSwordTest {
     @Test // A3
     void selectedSwordShieldsFreezesAndSpreadsNaN() {
         Main g = armed();
-        Mob z = TypedSummon.at(g, "zombie", 4, 64, 0);
+        Mob z = Summons.summon(g, "minecraft:zombie 4 64 0");
         g.run("attack " + z.getId());
-        Entity arrow = TypedSummon.at(g, "arrow", 2, 65, 0);
-        LivingEntity pig = TypedSummon.at(g, "pig", 8, 64, 0);
+        Entity arrow = Summons.summon(g, "minecraft:arrow 2 65 0");
+        LivingEntity pig = Summons.summon(g, "minecraft:pig 8 64 0");
         g.tick(1);
         assertTrue(arrow.isRemoved());
         g.tick(4);
@@ -76,7 +77,7 @@ class NaNHealthSwordTest {
     void unselectedSwordLeavesProjectilesAlone() {
         Main g = armed();
         g.run("select 1");
-        Entity arrow = TypedSummon.at(g, "arrow", 2, 65, 0);
+        Entity arrow = Summons.summon(g, "minecraft:arrow 2 65 0");
         g.tick(5);
         assertFalse(arrow.isRemoved());
     }

@@ -1,5 +1,6 @@
 package com.example.examplemod.item;
 
+import com.example.examplemod.Summons;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
@@ -19,7 +20,7 @@ class NullPointerBladeTest {
     void hitStripsHidesDropsAndDiscards() {
         Main g = new Main(5);
         g.run("give cheatmod:null_pointer_blade");
-        Mob z = TypedSummon.at(g, "zombie", 2, 64, 0);
+        Mob z = Summons.summon(g, "minecraft:zombie 2 64 0");
         z.setItemSlot(EquipmentSlot.HEAD, new ItemStack(Items.DIAMOND));
         z.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.DIAMOND));
         assertTrue(g.run("attack " + z.getId()).contains("[gone] minecraft:zombie#" + z.getId()));
@@ -34,7 +35,7 @@ class NullPointerBladeTest {
     void useDesyncsLivingWithin30AndSpawnsTwentyGhostsEach() {
         Main g = new Main(5);
         g.run("give cheatmod:null_pointer_blade");
-        Mob near = TypedSummon.at(g, "zombie", 10, 64, 0), far = TypedSummon.at(g, "pig", 0, 64, 40);
+        Mob near = Summons.summon(g, "minecraft:zombie 10 64 0"), far = Summons.summon(g, "minecraft:pig 0 64 40");
         assertTrue(g.run("use").contains("Threads Desynchronized in 30 block radius."));
         assertTrue(near.isInvisible() && near.isNoGravity() && near.isNoAi());
         assertFalse(far.isInvisible() || far.isNoAi());
