@@ -11,5 +11,4 @@ public class ParseResults<S> {
     }
 
     public StringReader getReader() { return reader; }
-    public S getContext() { return context; }
 }

@@ -54,10 +54,6 @@ public class Registry<T> {
         return h;
     }
 
-    public Holder<T> wrapAsHolder(T value) {
-        return byId.get(byValue.get(value));
-    }
-
     public List<Holder<T>> asHolderIdMap() { return new ArrayList<>(byId.values()); }
     public java.util.Set<ResourceLocation> keySet() { return byId.keySet(); }
 }

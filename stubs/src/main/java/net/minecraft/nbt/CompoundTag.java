@@ -20,14 +20,12 @@ public class CompoundTag implements Tag {
     public boolean contains(String key) { return values.containsKey(key); }
     public boolean isEmpty() { return values.isEmpty(); }
     public void remove(String key) { values.remove(key); }
-    public java.util.Set<String> getAllKeys() { return values.keySet(); }
 
     public void put(String key, Tag tag) { values.put(key, tag); }
     public void putInt(String key, int v) { values.put(key, v); }
     public void putLong(String key, long v) { values.put(key, v); }
     public void putShort(String key, short v) { values.put(key, v); }
     public void putFloat(String key, float v) { values.put(key, v); }
-    public void putDouble(String key, double v) { values.put(key, v); }
     public void putBoolean(String key, boolean v) { values.put(key, (byte) (v ? 1 : 0)); }
     public void putString(String key, String v) { values.put(key, v); }
 
@@ -36,7 +34,6 @@ public class CompoundTag implements Tag {
     public long getLong(String key) { return number(key).longValue(); }
     public short getShort(String key) { return number(key).shortValue(); }
     public float getFloat(String key) { return number(key).floatValue(); }
-    public double getDouble(String key) { return number(key).doubleValue(); }
     public boolean getBoolean(String key) { return number(key).byteValue() != 0; }
     public String getString(String key) { return values.get(key) instanceof String s ? s : ""; }
     public CompoundTag getCompound(String key) { return values.get(key) instanceof CompoundTag t ? t : new CompoundTag(); }

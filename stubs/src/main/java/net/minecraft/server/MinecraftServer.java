@@ -33,7 +33,6 @@ public class MinecraftServer {
     public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
     public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
     public PlayerList getPlayerList() { return playerList; }
-    public int getTickCount() { return tickCount; }
 
     /** True while the server's own tick thread runs (the start); a test that ticks by hand leaves it false. */
     public boolean isRunning() { return running; }

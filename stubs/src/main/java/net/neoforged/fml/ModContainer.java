@@ -8,5 +8,4 @@ public class ModContainer {
         this.modId = modId;
     }
 
-    public String getModId() { return modId; }
 }

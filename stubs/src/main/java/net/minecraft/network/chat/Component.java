@@ -36,8 +36,6 @@ public class Component {
         return this;
     }
 
-    public Style getStyle() { return style; }
-
     @Override
     public String toString() { return getString(); }
 }

@@ -28,7 +28,6 @@ public class ServerPlayer extends Player {
     private BlockPos respawnPosition;
 
     public void setRespawnPosition(ResourceKey<Level> dimension, BlockPos pos, float angle, boolean forced, boolean message) { this.respawnPosition = pos; }
-    public BlockPos getRespawnPosition() { return respawnPosition; }
 
     public boolean setGameMode(GameType mode) {
         gameMode.setGameModeForPlayer(mode);

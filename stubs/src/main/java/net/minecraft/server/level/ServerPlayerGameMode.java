@@ -41,7 +41,7 @@ public class ServerPlayerGameMode {
     /** Breaking a block: BlockEvent.BreakEvent first; if it is not cancelled the block becomes air. */
     public boolean destroyBlock(BlockPos pos) {
         var level = player.level();
-        if (NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, level.getBlockState(pos))).isCanceled()) return false;
+        if (NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos)).isCanceled()) return false;
         return level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
     }
 }

@@ -14,8 +14,6 @@ public class DamageSource {
         this.causing = causing;
     }
 
-    public String getMsgId() { return type; }
-    public Entity getDirectEntity() { return direct; }
     public Entity getEntity() { return causing; }
 
     /** Kill commands and the void hurt even invulnerable entities. */

@@ -84,7 +84,6 @@ public abstract class Entity {
     public double getY() { return y; }
     public double getZ() { return z; }
     public int getBlockX() { return (int) Math.floor(x); }
-    public int getBlockY() { return (int) Math.floor(y); }
     public int getBlockZ() { return (int) Math.floor(z); }
     public Vec3 position() { return new Vec3(x, y, z); }
     public BlockPos blockPosition() { return BlockPos.containing(x, y, z); }
@@ -92,7 +91,6 @@ public abstract class Entity {
     public float getEyeHeight() { return getBbHeight() * 0.85f; }
     public Vec3 getEyePosition() { return new Vec3(x, getEyeY(), z); }
     public float getBbHeight() { return type.getHeight(); }
-    public float getBbWidth() { return type.getWidth(); }
     public RandomSource getRandom() { return random; }
 
     public void setPos(double x, double y, double z) {
@@ -147,14 +145,12 @@ public abstract class Entity {
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 v) { this.deltaMovement = v; }
     public void setDeltaMovement(double dx, double dy, double dz) { setDeltaMovement(new Vec3(dx, dy, dz)); }
-    public void addDeltaMovement(Vec3 v) { setDeltaMovement(deltaMovement.add(v)); }
     public void push(double dx, double dy, double dz) { setDeltaMovement(deltaMovement.add(dx, dy, dz)); }
     public float getYRot() { return yRot; }
     public float getXRot() { return xRot; }
     public void setYRot(float r) { this.yRot = r; }
     public void setXRot(float r) { this.xRot = r; }
     public void setYHeadRot(float r) { }
-    public float getYHeadRot() { return yRot; }
 
     /** The unit vector the entity looks along, from its pitch and yaw in degrees. */
     public Vec3 getViewVector(float partialTicks) {
@@ -164,7 +160,6 @@ public abstract class Entity {
 
     public Vec3 getLookAngle() { return getViewVector(1.0f); }
     public boolean onGround() { return onGround; }
-    public void setOnGround(boolean onGround) { this.onGround = onGround; }
     public double distanceToSqr(Entity e) { return position().distanceToSqr(e.position()); }
     public double distanceToSqr(Vec3 v) { return position().distanceToSqr(v); }
     public float distanceTo(Entity e) { return (float) Math.sqrt(distanceToSqr(e)); }
@@ -175,7 +170,6 @@ public abstract class Entity {
     public boolean removeTag(String tag) { return tags.remove(tag); }
     public Component getCustomName() { return customName; }
     public void setCustomName(Component name) { this.customName = name; }
-    public boolean hasCustomName() { return customName != null; }
     public void setCustomNameVisible(boolean v) { this.customNameVisible = v; }
     public boolean isCustomNameVisible() { return customNameVisible; }
 
@@ -191,15 +185,10 @@ public abstract class Entity {
     public boolean isInvulnerable() { return invulnerable; }
     public void setInvulnerable(boolean v) { this.invulnerable = v; }
     public void setGlowingTag(boolean v) { this.glowing = v; }
-    public boolean isCurrentlyGlowing() { return glowing; }
-    public void setSilent(boolean v) { this.silent = v; }
     public boolean isSilent() { return silent; }
     public int getRemainingFireTicks() { return remainingFireTicks; }
     public void setRemainingFireTicks(int t) { this.remainingFireTicks = t; }
     public void igniteForSeconds(float s) { this.remainingFireTicks = Math.max(remainingFireTicks, (int) (s * 20)); }
-    public void clearFire() { this.remainingFireTicks = 0; }
-    public boolean isOnFire() { return remainingFireTicks > 0; }
-    public int getTicksFrozen() { return ticksFrozen; }
     public void setTicksFrozen(int t) { this.ticksFrozen = t; }
     public boolean isShiftKeyDown() { return false; }
     public boolean isCrouching() { return isShiftKeyDown(); }
@@ -259,14 +248,6 @@ public abstract class Entity {
             vehicle = null;
         }
     }
-
-    public void ejectPassengers() {
-        for (Entity p : new ArrayList<>(passengers)) p.stopRiding();
-    }
-
-    public Entity getVehicle() { return vehicle; }
-    public boolean isPassenger() { return vehicle != null; }
-    public List<Entity> getPassengers() { return passengers; }
 
     // --- players seeing it ---
     public void startSeenByPlayer(ServerPlayer player) {

@@ -176,7 +176,6 @@ public class EntityType<T extends Entity> {
     public T create(Level level) { return factory.create(this, level); }
     public float getWidth() { return width; }
     public float getHeight() { return height; }
-    public MobCategory getCategory() { return category; }
 
     public Component getDescription() {
         var id = BuiltInRegistries.ENTITY_TYPE.getKey(this);

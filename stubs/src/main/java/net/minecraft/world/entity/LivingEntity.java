@@ -17,7 +17,6 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
@@ -94,11 +93,7 @@ public abstract class LivingEntity extends Entity {
             return;
         }
         dead = true;
-        List<ItemEntity> drops = new ArrayList<>();
-        if (!level().isClientSide()) {
-            NeoForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops));
-            for (ItemEntity drop : drops) level().addFreshEntity(drop);
-        }
+        if (!level().isClientSide()) NeoForge.EVENT_BUS.post(new LivingDropsEvent(this, source));
     }
 
     @Override
@@ -125,7 +120,6 @@ public abstract class LivingEntity extends Entity {
     public boolean hasEffect(Holder<MobEffect> effect) { return effects.containsKey(effect); }
     public MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect); }
     public Collection<MobEffectInstance> getActiveEffects() { return effects.values(); }
-    public boolean removeEffect(Holder<MobEffect> effect) { return effects.remove(effect) != null; }
 
     public boolean removeAllEffects() {
         boolean any = !effects.isEmpty();

@@ -18,7 +18,6 @@ public abstract class Mob extends LivingEntity {
     protected void registerGoals() {
     }
 
-    public LivingEntity getTarget() { return target; }
     public void setTarget(LivingEntity target) { this.target = target; }
     public void setDropChance(EquipmentSlot slot, float chance) { }
     public boolean isNoAi() { return noAi; }

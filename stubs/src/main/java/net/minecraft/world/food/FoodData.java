@@ -7,7 +7,6 @@ public class FoodData {
 
     public int getFoodLevel() { return foodLevel; }
     public void setFoodLevel(int level) { this.foodLevel = level; }
-    public float getSaturationLevel() { return saturation; }
 
     public void eat(int nutrition, float saturation) {
         foodLevel = Math.min(20, foodLevel + nutrition);

@@ -33,7 +33,6 @@ public final class ItemStack {
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
     public boolean is(Item other) { return getItem() == other; }
     public int getCount() { return isEmpty() ? 0 : count; }
-    public void setCount(int count) { this.count = count; }
     public void shrink(int n) { count -= n; }
     public void grow(int n) { count += n; }
     public int getMaxStackSize() { return getItem().getMaxStackSize(); }
@@ -55,10 +54,6 @@ public final class ItemStack {
 
     public void enchant(Holder<Enchantment> enchantment, int level) {
         components.enchantments().put(enchantment, level);
-    }
-
-    public int getEnchantmentLevel(Holder<Enchantment> enchantment) {
-        return components.enchantments().getOrDefault(enchantment, 0);
     }
 
     public Component getHoverName() {

@@ -15,5 +15,4 @@ public class SwordItem extends Item {
         return new ItemAttributeModifiers(damage + tier.getAttackDamageBonus(), speed);
     }
 
-    public Tiers getTier() { return tier; }
 }

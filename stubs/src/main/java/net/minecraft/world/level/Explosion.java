@@ -24,5 +24,4 @@ public class Explosion {
     public List<BlockPos> getToBlow() { return toBlow; }
     public Vec3 center() { return center; }
     public float radius() { return radius; }
-    public Entity getDirectSourceEntity() { return source; }
 }

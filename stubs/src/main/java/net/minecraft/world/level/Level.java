@@ -19,7 +19,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -96,7 +95,6 @@ public abstract class Level {
     private static int sectionIndex(BlockPos pos) { return (pos.getX() & 15) << 8 | (pos.getY() & 15) << 4 | (pos.getZ() & 15); }
 
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
-    public boolean removeBlock(BlockPos pos, boolean moving) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
     public int getHeight(Heightmap.Types type, int x, int z) {
@@ -195,7 +193,7 @@ public abstract class Level {
             }
         }
         List<Entity> hit = getEntities(source, AABB.ofSize(center, radius * 4, radius * 4, radius * 4));
-        if (!isClientSide) NeoForge.EVENT_BUS.post(new ExplosionEvent.Detonate(this, explosion, hit));
+        if (!isClientSide) NeoForge.EVENT_BUS.post(new ExplosionEvent.Detonate(this, explosion));
         for (BlockPos pos : explosion.getToBlow()) setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
         for (Entity e : hit) {
             double d = e.position().distanceTo(center) / (radius * 2);

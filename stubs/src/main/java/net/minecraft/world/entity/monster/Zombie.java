@@ -12,5 +12,4 @@ public class Zombie extends net.minecraft.world.entity.monster.Monster {
     private boolean baby;
 
     public void setBaby(boolean baby) { this.baby = baby; }
-    public boolean isBaby() { return baby; }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: Projectile, an entity with an owner that hits what lies on its path each tick.
 package net.minecraft.world.entity.projectile;
 
-import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;

@@ -21,6 +21,5 @@ public class UseOnContext {
     public Player getPlayer() { return player; }
     public Level getLevel() { return player.level(); }
     public BlockPos getClickedPos() { return pos; }
-    public InteractionHand getHand() { return hand; }
     public ItemStack getItemInHand() { return player.getItemInHand(hand); }
 }

@@ -33,5 +33,4 @@ public class DimensionDataStorage {
         cache.clear();
     }
 
-    public CompoundTag getFile(String name) { return files.get(name); }
 }

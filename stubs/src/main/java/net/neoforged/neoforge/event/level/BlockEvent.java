@@ -11,21 +11,18 @@ import net.neoforged.bus.api.ICancellableEvent;
 public abstract class BlockEvent extends Event {
     private final Level level;
     private final BlockPos pos;
-    private final BlockState state;
 
-    protected BlockEvent(Level level, BlockPos pos, BlockState state) {
+    protected BlockEvent(Level level, BlockPos pos) {
         this.level = level;
         this.pos = pos;
-        this.state = state;
     }
 
     public Level getLevel() { return level; }
     public BlockPos getPos() { return pos; }
-    public BlockState getState() { return state; }
 
     public static class BreakEvent extends BlockEvent implements ICancellableEvent {
-        public BreakEvent(Level level, BlockPos pos, BlockState state) {
-            super(level, pos, state);
+        public BreakEvent(Level level, BlockPos pos) {
+            super(level, pos);
         }
     }
 
@@ -33,7 +30,7 @@ public abstract class BlockEvent extends Event {
         private final Entity entity;
 
         public EntityPlaceEvent(Level level, BlockPos pos, BlockState placed, Entity entity) {
-            super(level, pos, placed);
+            super(level, pos);
             this.entity = entity;
         }
 

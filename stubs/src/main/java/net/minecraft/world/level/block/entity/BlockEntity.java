@@ -12,5 +12,4 @@ public abstract class BlockEntity {
     }
 
     public BlockPos getBlockPos() { return pos; }
-    public void setChanged() { }
 }

@@ -20,6 +20,5 @@ public class ChestBlockEntity extends BlockEntity {
 
     public ItemStack getItem(int slot) { return items.get(slot); }
     public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
-    public ResourceKey<LootTable> getLootTable() { return lootTable; }
     public void setLootTable(ResourceKey<LootTable> table, long seed) { this.lootTable = table; }
 }

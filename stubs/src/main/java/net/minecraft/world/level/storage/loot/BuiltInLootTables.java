@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: BuiltInLootTables the mod names.
 package net.minecraft.world.level.storage.loot;
 
-import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 

@@ -1,21 +1,16 @@
-// Stand-in for NeoForge: LivingDropsEvent, the drops of a dead living entity.
+// Stand-in for NeoForge: LivingDropsEvent, posted when a dead living entity drops its loot.
 package net.neoforged.neoforge.event.entity.living;
 
-import java.util.Collection;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.item.ItemEntity;
 
 public class LivingDropsEvent extends LivingEvent {
     private final DamageSource source;
-    private final Collection<ItemEntity> drops;
 
-    public LivingDropsEvent(LivingEntity entity, DamageSource source, Collection<ItemEntity> drops) {
+    public LivingDropsEvent(LivingEntity entity, DamageSource source) {
         super(entity);
         this.source = source;
-        this.drops = drops;
     }
 
     public DamageSource getSource() { return source; }
-    public Collection<ItemEntity> getDrops() { return drops; }
 }
