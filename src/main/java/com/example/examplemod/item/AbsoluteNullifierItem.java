@@ -96,7 +96,7 @@ public class AbsoluteNullifierItem extends Item {
                 case 2 -> { // HOMING BARRAGE / ARCHITECT: a swarm from the user aimed at each
                     for (LivingEntity target : targets) {
                         for (int i = 0; i < 5; i++) {
-                            UniversalProjectileEntity proj = new UniversalProjectileEntity(serverLevel, player, level.random.nextInt(100));
+                            UniversalProjectileEntity proj = new UniversalProjectileEntity(serverLevel, player, level.random.nextInt(100) + 1);
                             double dx = target.getX() - proj.getX();
                             double dy = target.getY() - proj.getY();
                             double dz = target.getZ() - proj.getZ();
