@@ -428,32 +428,6 @@ public class TesseractOfDoomItem extends Item {
             int[][] rooms = new int[numRooms][3];
             System.arraycopy(tempRooms, 0, rooms, 0, numRooms);
 
-            if (numRooms > 0) {
-                int ex = rooms[numRooms-1][0];
-                int ey = rooms[numRooms-1][1];
-                int ez = rooms[numRooms-1][2];
-                // The beacon in the last room is the exit that wrapPlayer sends to world spawn.
-                grid[ex][ey][ez] = 34; // Maze-end Beacon
-            }
-
-            int riftsPlaced = 0;
-            // Needs at least 5 rooms. The index never picks the last (beacon) room, and a room
-            // already holding a rift is drawn again.
-            while (riftsPlaced < 3 && numRooms > 4) {
-                int rIndex = random.nextInt(numRooms - 1);
-                int rx = rooms[rIndex][0];
-                int ry = rooms[rIndex][1]; 
-                int rz = rooms[rIndex][2];
-                if (grid[rx][ry][rz] == 36) continue;
-
-                // Sea lantern base with two end rods above, at anchor height +0..+2, which always
-                // fits a room at least 4 high.
-                grid[rx][ry][rz] = 36; 
-                grid[rx][ry+1][rz] = 35; 
-                grid[rx][ry+2][rz] = 35; 
-                riftsPlaced++;
-            }
-
             // Boss rooms are 15..24 by 10..17 by 15..24 and skip the overlap and core checks;
             // carveBox still leaves glass cells intact.
             int[][] bossRooms = new int[3][3];
@@ -512,6 +486,32 @@ public class TesseractOfDoomItem extends Item {
             for (int i = 0; i < 7; i++) {
                 int target = random.nextInt(numRooms);
                 connect(eggRooms[i][0], eggRooms[i][1], eggRooms[i][2], rooms[target][0], rooms[target][1], rooms[target][2], (byte)(1+random.nextInt(10)), random);
+            }
+
+            if (numRooms > 0) {
+                int ex = rooms[numRooms-1][0];
+                int ey = rooms[numRooms-1][1];
+                int ez = rooms[numRooms-1][2];
+                // The beacon in the last room is the exit that wrapPlayer sends to world spawn.
+                grid[ex][ey][ez] = 34; // Maze-end Beacon
+            }
+
+            int riftsPlaced = 0;
+            // Needs at least 5 rooms. The index never picks the last (beacon) room, and a room
+            // already holding a rift is drawn again.
+            while (riftsPlaced < 3 && numRooms > 4) {
+                int rIndex = random.nextInt(numRooms - 1);
+                int rx = rooms[rIndex][0];
+                int ry = rooms[rIndex][1]; 
+                int rz = rooms[rIndex][2];
+                if (grid[rx][ry][rz] == 36) continue;
+
+                // Sea lantern base with two end rods above, at anchor height +0..+2, which always
+                // fits a room at least 4 high.
+                grid[rx][ry][rz] = 36; 
+                grid[rx][ry+1][rz] = 35; 
+                grid[rx][ry+2][rz] = 35; 
+                riftsPlaced++;
             }
 
             // Rift and beacon anchors are no longer air, so no chest lands on them.

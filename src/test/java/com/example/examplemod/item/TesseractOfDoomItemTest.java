@@ -72,17 +72,35 @@ class TesseractOfDoomItemTest {
         assertEquals(1, level.getEntitiesOfClass(PrimedTnt.class, game.player.getBoundingBox().inflate(4)).size());
     }
 
-    @Test // T2: crossing the edge wraps, the core flips to the twin, a rift moves by the same offset, a beacon exits to spawn
-    void torusWrapCoreFlipRiftAndBeaconMoveThePlayer() throws Exception {
+    @Test // T2: the generated maze keeps its exit beacon and three rift columns; a rift's end rod takes the player to the twin
+    void generatedBeaconAndRiftsStandAndRiftLeadsToTwin() throws Exception {
+        start();
+        game.tick(175);
+        BlockPos c1 = zone.center1, c2 = zone.center2, rift = null;
+        int beacons = 0, rifts = 0;
+        for (int x = 0; x < 151; x++) for (int y = 0; y < 151; y++) for (int z = 0; z < 151; z++) {
+            BlockPos p = c1.offset(x - 75, y - 75, z - 75);
+            if (zone.grid[x][y][z] == 34 && level.getBlockState(p).getBlock() == Blocks.BEACON) beacons++;
+            if (zone.grid[x][y][z] == 36 && level.getBlockState(p).getBlock() == Blocks.SEA_LANTERN
+                    && level.getBlockState(p.above()).getBlock() == Blocks.END_ROD && level.getBlockState(p.above(2)).getBlock() == Blocks.END_ROD) {
+                rifts++;
+                rift = p.above();
+            }
+        }
+        assertEquals(List.of(1, 3), List.of(beacons, rifts));
+        assertTrue(game.run("tp " + (rift.getX() + 0.5) + " " + rift.getY() + " " + (rift.getZ() + 0.5)).contains("Rift"));
+        assertEquals(List.of(c2.getX() + rift.getX() - c1.getX() + 0.5, c2.getY() + rift.getY() - c1.getY() + 0.0, c2.getZ() + rift.getZ() - c1.getZ() + 0.5),
+                List.of(game.player.getX(), game.player.getY(), game.player.getZ()));
+    }
+
+    @Test // T2: crossing the edge wraps, the core flips to the twin, a beacon exits to spawn
+    void torusWrapCoreFlipAndBeaconMoveThePlayer() throws Exception {
         start();
         BlockPos c2 = zone.center2;
         game.run("tp 1075 30 1010");
         assertEquals(927.5, game.player.getX());
         assertTrue(game.run("tp 1002 63 1002").contains("Dimension flipped!"));
         assertEquals(List.of(c2.getX() + 8.5, c2.getY() - 7.5, c2.getZ() + 8.5), List.of(game.player.getX(), game.player.getY(), game.player.getZ()));
-        level.setBlock(new BlockPos(1020, 63, 1020), Blocks.END_ROD.defaultBlockState(), 3);
-        assertTrue(game.run("tp 1020.5 63 1020.5").contains("Rift"));
-        assertEquals(List.of(c2.getX() + 20.5, c2.getY() + 0.0, c2.getZ() + 20.5), List.of(game.player.getX(), game.player.getY(), game.player.getZ()));
         level.setBlock(new BlockPos(980, 62, 980), Blocks.BEACON.defaultBlockState(), 3);
         assertTrue(game.run("tp 980.5 63 980.5").contains("escaped"));
         assertEquals(List.of(0.5, 65.0, 0.5), List.of(game.player.getX(), game.player.getY(), game.player.getZ()));
