@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import net.minecraft.server.Main;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LightningBolt;
+import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.animal.Pig;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
@@ -27,6 +28,30 @@ class GravityWandTest {
         game.tick(120);
         assertTrue(z.isRemoved());
         assertTrue(z.getHealth() <= 0);
+    }
+
+    @Test // issue 14: put away, the wand lets its orbit go, so it restarts from the outer ring when held again
+    void wandPutAwayReleasesTheOrbitingEntity() {
+        Main game = new Main(2);
+        game.run("give cheatmod:gravity_wand");
+        Cow cow = summon(game, "minecraft:cow 5 64 0");
+        for (int i = 0; i < 200 && cow.getHealth() == 10f; i++) game.tick(1);
+        float crushed = cow.getHealth();
+        game.run("select 1");
+        game.tick(10);
+        assertFalse(cow.getPersistentData().contains("GravityWandPullTick") || cow.noPhysics);
+        game.run("select 0");
+        game.tick(5);
+        assertEquals(crushed, cow.getHealth());
+    }
+
+    @Test // issue 14: the off hand pulls too
+    void wandInTheOffHandPulls() {
+        Main game = new Main(2);
+        game.run("give cheatmod:gravity_wand 40");
+        Cow cow = summon(game, "minecraft:cow 5 64 0");
+        game.tick(1);
+        assertTrue(cow.getPersistentData().contains("GravityWandPullTick") && cow.noPhysics);
     }
 
     @Test

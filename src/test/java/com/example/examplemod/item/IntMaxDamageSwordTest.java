@@ -36,16 +36,18 @@ class IntMaxDamageSwordTest {
         assertTrue(z.isNoGravity() && z.getHealth() <= 5);
     }
 
-    @Test // I1: the fifth stack detonates: chain kill within 14, sculk below, soul siphon, attacker spared
-    void fifthStackCascades() {
+    @Test // I1: the fifth hit detonates: chain kill within 14, sculk below, soul siphon, attacker spared
+    void fifthHitCascades() {
         armed(1);
-        LivingEntity z = Summons.summon(g, "minecraft:zombie 3 64 0"), other = Summons.summon(g, "minecraft:cow 12 64 0");
-        z.getPersistentData().putInt("ErrCorruptionStacks", 4);
-        assertTrue(g.run("attack " + z.getId()).contains("[SOUL SIPHON] §7+2.4 Max HP §8(→ 22.4)"));
-        assertFalse(z.getPersistentData().contains("ErrCorruptionStacks"));
-        assertTrue(z.isDeadOrDying() && other.isDeadOrDying());
-        assertTrue(g.player.level().getBlockState(new BlockPos(3, 63, 0)).is(Blocks.SCULK));
-        assertEquals(22.4f, g.player.getHealth(), 1e-4);
+        LivingEntity golem = Summons.summon(g, "minecraft:iron_golem 2 64 0");
+        for (int i = 0; i < 4; i++) g.run("attack " + golem.getId());
+        assertEquals(4, golem.getPersistentData().getInt("ErrCorruptionStacks"));
+        LivingEntity other = Summons.summon(g, "minecraft:cow " + (golem.getX() + 10) + " " + golem.getY() + " " + golem.getZ());
+        assertTrue(g.run("attack " + golem.getId()).contains("[SOUL SIPHON] §7+12.0 Max HP §8(→ 32.0)"));
+        assertFalse(golem.getPersistentData().contains("ErrCorruptionStacks"));
+        assertTrue(golem.isDeadOrDying() && other.isDeadOrDying());
+        assertTrue(g.player.level().getBlockState(golem.blockPosition().below()).is(Blocks.SCULK));
+        assertEquals(32f, g.player.getHealth(), 1e-4);
     }
 
     @Test // I2

@@ -2,6 +2,7 @@
 package net.minecraft.server;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import net.minecraft.resources.ResourceKey;
@@ -51,9 +52,11 @@ public class MinecraftServer {
                 var stack = inv.items.get(slot);
                 if (!stack.isEmpty()) stack.getItem().inventoryTick(stack, p.level(), p, slot, slot == inv.selected);
             }
-            for (int slot = 0; slot < inv.armor.size(); slot++) {
-                var stack = inv.armor.get(slot);
-                if (!stack.isEmpty()) stack.getItem().inventoryTick(stack, p.level(), p, slot, false);
+            for (var part : List.of(inv.armor, inv.offhand)) {
+                for (int slot = 0; slot < part.size(); slot++) {
+                    var stack = part.get(slot);
+                    if (!stack.isEmpty()) stack.getItem().inventoryTick(stack, p.level(), p, slot, false);
+                }
             }
             NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(p));
         }

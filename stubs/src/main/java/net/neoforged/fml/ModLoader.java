@@ -75,13 +75,18 @@ public class ModLoader {
         Object[] vanilla = { Blocks.AIR, Items.AIR, EntityType.PLAYER, MobEffects.ABSORPTION };
         List<Class<?>> classes = new ArrayList<>();
         List<String> modIds = new ArrayList<>();
+        // A subscriber without a modid belongs to the mod whose file holds it.
+        Map<Class<?>, String> fileMod = new HashMap<>();
         try {
             for (URL toml : Collections.list(getClass().getClassLoader().getResources("META-INF/neoforge.mods.toml"))) {
                 try (InputStream in = toml.openStream()) {
                     Matcher m = MOD_ID.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
                     if (m.find()) modIds.add(m.group(1));
                 }
-                classes.addAll(classesBeside(toml));
+                for (Class<?> c : classesBeside(toml)) {
+                    classes.add(c);
+                    if (!modIds.isEmpty()) fileMod.put(c, modIds.get(modIds.size() - 1));
+                }
             }
         } catch (IOException | URISyntaxException e) {
             throw new IllegalStateException("Cannot scan mods", e);
@@ -93,7 +98,7 @@ public class ModLoader {
             modBuses.add(modBus);
             for (Class<?> c : classes) {
                 EventBusSubscriber sub = c.getAnnotation(EventBusSubscriber.class);
-                if (sub != null && sub.modid().equals(modId)) {
+                if (sub != null && modId.equals(sub.modid().isEmpty() ? fileMod.get(c) : sub.modid())) {
                     (sub.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(c);
                 }
             }

@@ -4,6 +4,8 @@ package net.minecraft.world.entity;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ambient.Bat;
 import net.minecraft.world.entity.animal.Bee;
 import net.minecraft.world.entity.animal.Cat;
@@ -156,6 +158,18 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Zoglin> ZOGLIN = register("zoglin", Zoglin::new, 0.6f, 1.95f);
     public static final EntityType<Zombie> ZOMBIE = register("zombie", Zombie::new, 0.6f, 1.95f);
     public static final EntityType<ZombifiedPiglin> ZOMBIFIED_PIGLIN = register("zombified_piglin", ZombifiedPiglin::new, 0.6f, 1.95f);
+
+    static {
+        // The game's max health of the living types above whose health is not the default 20.
+        Object[] health = { AXOLOTL, 14, BAT, 6, BEE, 10, CAT, 10, CAVE_SPIDER, 12, CHICKEN, 4, COW, 10, DOLPHIN, 10,
+                ELDER_GUARDIAN, 80, ENDERMAN, 40, ENDERMITE, 8, EVOKER, 24, FOX, 10, GHAST, 10, GIANT, 100, GOAT, 10,
+                GUARDIAN, 30, HOGLIN, 40, ILLUSIONER, 32, IRON_GOLEM, 100, PARROT, 6, PIG, 10, PIGLIN, 16, PILLAGER, 24,
+                PUFFERFISH, 3, RAVAGER, 100, SHEEP, 8, SHULKER, 30, SILVERFISH, 8, SKELETON_HORSE, 15, SNOW_GOLEM, 4,
+                SPIDER, 16, SQUID, 10, VEX, 14, VINDICATOR, 24, WARDEN, 500, WITCH, 26, WITHER, 300, WOLF, 8, ZOGLIN, 40 };
+        for (int i = 0; i < health.length; i += 2) {
+            AttributeSupplier.put((EntityType<?>) health[i], AttributeSupplier.builder().add(Attributes.MAX_HEALTH, (Integer) health[i + 1]).build());
+        }
+    }
 
     private final EntityFactory<T> factory;
     private final MobCategory category;
