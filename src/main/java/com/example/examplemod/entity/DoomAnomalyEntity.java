@@ -61,15 +61,16 @@ public class DoomAnomalyEntity extends Monster {
     private Vec3 lastValidPosition = Vec3.ZERO;
 
     // When true, we are explicitly unloading the entity and we MUST NOT intercept
-    // it
-    private boolean isLegitimatelyUnloading = false;
+    // it. Volatile, as the watchdog thread reads it.
+    private volatile boolean isLegitimatelyUnloading = false;
     /**
      * Set before the thread starts, so each instance launches at most one watchdog.
      */
     private boolean soulThreadStarted = false;
 
-    // Watchdog tracker to detect when the server tick loop is blocked
-    private long lastTickTime = System.currentTimeMillis();
+    // Watchdog tracker: the level's game time at this entity's last tick. Game time stands still
+    // while the server is paused, so only this entity's own stall counts.
+    private volatile long lastTickTime;
 
     // Fallback UUID and id, restored if the entity loses them
     private final UUID originalUUID = UUID.randomUUID();
@@ -85,9 +86,11 @@ public class DoomAnomalyEntity extends Monster {
         this.setCustomName(Component.literal("§k|||§4§l DOOM ANOMALY §k|||"));
         this.setCustomNameVisible(true);
         this.originalId = this.getId();
-        // Every constructed instance joins the list. The level tick only acts on those whose level
-        // is the server level being ticked.
-        ACTIVE_BOSSES.add(this);
+        // Every instance constructed on the server joins the list. The level tick only acts on those
+        // whose level is the server level being ticked.
+        if (!level.isClientSide) {
+            ACTIVE_BOSSES.add(this);
+        }
     }
 
     @SubscribeEvent
@@ -158,7 +161,7 @@ public class DoomAnomalyEntity extends Monster {
         // movement.
         super.tick();
         // Feed the watchdog thread
-        this.lastTickTime = System.currentTimeMillis();
+        this.lastTickTime = this.level().getGameTime();
 
         // Restore the entity ID if it was invalidated
         if (this.getId() < 0 && this.originalId > 0) {
@@ -181,17 +184,19 @@ public class DoomAnomalyEntity extends Monster {
             final UUID myId = this.getUUID();
             final MinecraftServer server = serverLevel.getServer();
 
-            // Watchdog thread: respawns the anomaly if it is removed, its ticking stalls
-            // for more than 1.5 seconds, or its state becomes corrupted
+            // Watchdog thread: respawns the anomaly if it is removed, its ticking stalls for more
+            // than 30 game ticks (1.5 seconds) where its position ticks entities, or its state
+            // becomes corrupted. It stops once the anomaly is legitimately unloaded.
             Thread soulThread = new Thread(() -> {
                 try {
                     while (true) {
                         Thread.sleep(50); // Check roughly once per server tick
-                        if (server == null || !server.isRunning()) {
+                        if (server == null || !server.isRunning() || this.isLegitimatelyUnloading) {
                             return;
                         }
 
-                        boolean isTickFrozen = (System.currentTimeMillis() - this.lastTickTime) > 1500;
+                        boolean isTickFrozen = (this.level().getGameTime() - this.lastTickTime) > 30
+                                && serverLevel.isPositionEntityTicking(this.blockPosition());
                         boolean isCorrupted = this.getUUID() == null || this.getId() < 0
                                 || this.getBoundingBox().getSize() < 0.1;
 
@@ -206,9 +211,11 @@ public class DoomAnomalyEntity extends Monster {
                             ServerLevel lvl = server.getLevel(this.level().dimension());
                             if (lvl != null) {
 
-                                // Discard the old instance
+                                // Discard the old instance. The remove override ignores DISCARDED, so
+                                // the flag and super.remove take it out for good.
+                                this.isLegitimatelyUnloading = true;
                                 if (!this.isRemoved()) {
-                                    this.discard();
+                                    super.remove(Entity.RemovalReason.DISCARDED);
                                 }
 
                                 DoomAnomalyEntity clone = new DoomAnomalyEntity(com.example.examplemod.registry.ModEntities.DOOM_ANOMALY.get(), lvl);

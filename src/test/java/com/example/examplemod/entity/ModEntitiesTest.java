@@ -44,6 +44,31 @@ class ModEntitiesTest {
     }
 
     @Test
+    void watchdogLeavesOneAnomalyAfterAPauseOrACorruptedBox() throws InterruptedException {
+        game.server.setRunning(true);
+        try {
+            DoomAnomalyEntity anomaly = com.example.examplemod.Summons.summon(game, "cheatmod:doom_anomaly 3 64 0");
+            game.tick();
+            // the server pauses: no tick for 1.7 seconds
+            Thread.sleep(1700);
+            game.tick();
+            assertEquals(List.of(anomaly), anomalies());
+            // a collapsed box makes the watchdog replace the anomaly by one clone
+            anomaly.setBoundingBox(new net.minecraft.world.phys.AABB(3, 64, 0, 3, 64, 0));
+            Thread.sleep(300);
+            game.tick(2);
+            assertTrue(anomaly.isRemoved());
+            assertEquals(1, anomalies().size());
+        } finally {
+            game.server.setRunning(false);
+        }
+    }
+
+    private List<Entity> anomalies() {
+        return StreamSupport.stream(level.getAllEntities().spliterator(), false).filter(DoomAnomalyEntity.class::isInstance).toList();
+    }
+
+    @Test
     void universalProjectileAppliesItsThemeToTheEntityItHits() {
         Zombie zombie = Spawn.at(level, EntityType.ZOMBIE, 6, 64, 0.5);
         UniversalProjectileEntity shot = new UniversalProjectileEntity(level, game.player, 13);
