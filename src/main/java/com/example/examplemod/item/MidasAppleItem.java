@@ -180,9 +180,10 @@ public class MidasAppleItem extends Item {
                             BlockPos pos = center.offset(x, y, z);
                             BlockState state = level.getBlockState(pos);
                             // Gold blocks are skipped so a bite during an earlier episode never
-                            // records gold as the state to restore. Bedrock and air are never
-                            // recorded at all.
-                            if (!state.isAir() && !state.is(Blocks.BEDROCK) && !state.is(Blocks.GOLD_BLOCK)) {
+                            // records gold as the state to restore. Bedrock, air and blocks with a
+                            // block entity (chests, furnaces, signs), whose contents the restore
+                            // could not put back, are never recorded at all.
+                            if (!state.isAir() && !state.is(Blocks.BEDROCK) && !state.is(Blocks.GOLD_BLOCK) && !state.hasBlockEntity()) {
                                 REVERT_QUEUE.add(new RevertTask(level.dimension(), pos, state));
                                 // Flag 3 notifies neighbours and sends the change to clients.
                                 level.setBlock(pos, Blocks.GOLD_BLOCK.defaultBlockState(), 3);
@@ -210,8 +211,9 @@ public class MidasAppleItem extends Item {
                     BlockPos cage = mp.above(cy);
                     BlockState bs = level.getBlockState(cage);
                     // A negative destroy speed means the block cannot be broken, so unbreakable
-                    // blocks and anything of hardness 5 or more stay in place.
-                    if (bs.isAir() || (bs.getDestroySpeed(level, cage) >= 0 && bs.getDestroySpeed(level, cage) < 5f)) {
+                    // blocks, anything of hardness 5 or more and blocks with a block entity stay
+                    // in place.
+                    if (bs.isAir() || (!bs.hasBlockEntity() && bs.getDestroySpeed(level, cage) >= 0 && bs.getDestroySpeed(level, cage) < 5f)) {
                         REVERT_QUEUE.add(new RevertTask(level.dimension(), cage, bs));
                         level.setBlock(cage, Blocks.GOLD_BLOCK.defaultBlockState(), 3);
                     }
@@ -366,9 +368,9 @@ public class MidasAppleItem extends Item {
                         BlockPos fp = feet.offset(fx, 0, fz);
                         BlockState fs = spLevel.getBlockState(fp);
                         // Only full, opaque blocks are converted, so slabs, plants and fluids
-                        // under the player are left alone.
+                        // under the player are left alone, and so are blocks with a block entity.
                         if (!fs.isAir() && !fs.is(Blocks.BEDROCK) && !fs.is(Blocks.GOLD_BLOCK)
-                                && fs.isSolidRender(spLevel, fp)) {
+                                && fs.isSolidRender(spLevel, fp) && !fs.hasBlockEntity()) {
                             // Radioactive: revert after 40 ticks (2 seconds)
                             FOOTSTEP_QUEUE.add(new FootstepTask(spLevel.dimension(), fp, fs, globalTick + 40));
                             // Flag 2 sends the change to clients without neighbour updates, so

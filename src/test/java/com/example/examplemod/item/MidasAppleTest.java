@@ -9,9 +9,12 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -62,6 +65,25 @@ class MidasAppleTest {
         assertEquals(Blocks.GRASS_BLOCK, block(5, 63, 0));
         assertEquals(Blocks.DIRT, block(0, 60, 0));
         assertEquals(Blocks.AIR, block(0, 64, 0));
+    }
+
+    @Test // issue 20 find 15: chests in the sphere or under the footsteps keep their contents
+    void chestsAreNotTurnedToGoldAndKeepTheirContents() {
+        Level level = game.player.level();
+        BlockPos near = new BlockPos(3, 64, 0), underfoot = new BlockPos(40, 63, 0);
+        for (BlockPos p : new BlockPos[] {near, underfoot}) {
+            level.setBlock(p, Blocks.CHEST.defaultBlockState(), 3);
+            ((ChestBlockEntity) level.getBlockEntity(p)).setItem(0, new ItemStack(Items.DIAMOND));
+        }
+        game.run("give cheatmod:midas_apple");
+        game.run("eat");
+        game.run("tp 40.5 64 0.5");
+        game.tick(5);
+        assertEquals(Blocks.GOLD_BLOCK, block(39, 63, 0));
+        game.tick(300);
+        for (BlockPos p : new BlockPos[] {near, underfoot}) {
+            assertTrue(((ChestBlockEntity) level.getBlockEntity(p)).getItem(0).is(Items.DIAMOND), p.toShortString());
+        }
     }
 
     @Test

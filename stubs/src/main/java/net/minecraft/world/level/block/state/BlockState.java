@@ -4,6 +4,7 @@ package net.minecraft.world.level.block.state;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 
 public class BlockState {
     private final Block block;
@@ -17,6 +18,7 @@ public class BlockState {
     public boolean isAir() { return block.properties.air; }
     public float getDestroySpeed(Level level, BlockPos pos) { return block.properties.destroyTime; }
     public boolean isSolidRender(Level level, BlockPos pos) { return !isAir() && block.properties.hasCollision; }
+    public boolean hasBlockEntity() { return is(Blocks.CHEST) || is(Blocks.SPAWNER); }
 
     @Override
     public String toString() { return block.toString(); }
