@@ -37,6 +37,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
 import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
+import net.neoforged.neoforge.event.server.ServerStoppingEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 @EventBusSubscriber(modid = "cheatmod", bus = EventBusSubscriber.Bus.GAME)
@@ -487,6 +488,29 @@ public class MidasAppleItem extends Item {
             GOLDEN_PLAYERS.remove(sp.getUUID());
             MIDAS_START_TIME.remove(sp.getUUID());
         }
+    }
+
+    // ── Server stopping: the queued gold reverts before the world is saved ──
+    @SubscribeEvent
+    public static void onServerStopping(ServerStoppingEvent event) {
+        // The queues live only in memory, so every block still waiting is put back now.
+        PENDING_REVERT.addAll(REVERT_QUEUE);
+        REVERT_QUEUE.clear();
+        revertTimer = 0;
+        for (RevertTask task : PENDING_REVERT) {
+            ServerLevel lvl = event.getServer().getLevel(task.dimension);
+            if (lvl != null && lvl.getBlockState(task.pos).is(Blocks.GOLD_BLOCK)) {
+                lvl.setBlock(task.pos, task.originalState, 3);
+            }
+        }
+        PENDING_REVERT.clear();
+        for (FootstepTask ft : FOOTSTEP_QUEUE) {
+            ServerLevel fl = event.getServer().getLevel(ft.dimension);
+            if (fl != null && fl.getBlockState(ft.pos).is(Blocks.GOLD_BLOCK)) {
+                fl.setBlock(ft.pos, ft.originalState, 2);
+            }
+        }
+        FOOTSTEP_QUEUE.clear();
     }
 
     // ── LivingDropsEvent: farming passive — gold ingots on kill ─────────────

@@ -86,6 +86,17 @@ class MidasAppleTest {
         }
     }
 
+    @Test // issue 20 find 17: the gold waiting to revert is put back when the server stops
+    void stoppingTheServerRevertsTheWaitingGold() {
+        game.run("give cheatmod:midas_apple");
+        game.run("eat");
+        game.run("tp 40.5 64 0.5");
+        game.tick(5);
+        game.server.stopServer();
+        assertEquals(Blocks.GRASS_BLOCK, block(5, 63, 0));
+        assertEquals(Blocks.GRASS_BLOCK, block(40, 63, 0));
+    }
+
     @Test
     void breathHurtsNearbyMobsFromCurseDepthThree() {
         for (int i = 0; i < 3; i++) {

@@ -301,6 +301,8 @@ public class Main {
             System.out.println("> " + line + "\n" + result.get());
         }
         game.server.setRunning(false);
+        ticker.join();
+        game.server.stopServer();
         System.exit(0);
     }
 }
