@@ -163,8 +163,10 @@ public class MidasAppleItem extends Item {
                     } else if (path.equals("diamond") && curseLevel >= 3) {
                         // At depth 3+, each diamond becomes four gold ingots
                         int count = inv.getCount();
-                        // Each diamond becomes four ingots: 10 diamonds give 40 gold ingots.
-                        player.getInventory().setItem(i, new ItemStack(Items.GOLD_INGOT, count * 4));
+                        // Each diamond becomes four ingots: 10 diamonds give 40 gold ingots. They
+                        // go back in full stacks, and what does not fit drops at the player.
+                        player.getInventory().setItem(i, ItemStack.EMPTY);
+                        player.getInventory().placeItemBackInInventory(new ItemStack(Items.GOLD_INGOT, count * 4));
                     }
                 }
             }

@@ -109,6 +109,21 @@ class MidasAppleTest {
         assertEquals(14f, z.getHealth());
     }
 
+    @Test // issue 20 find 10: seventeen diamonds give 68 ingots in stacks of at most 64
+    void diamondsBecomeFourIngotsEachInFullStacksFromCurseDepthThree() {
+        game.player.getInventory().setItem(1, new ItemStack(Items.DIAMOND, 17));
+        for (int i = 0; i < 3; i++) {
+            game.run("give cheatmod:midas_apple");
+            game.run("eat");
+        }
+        int ingots = 0;
+        for (ItemStack s : game.player.getInventory().items) {
+            if (s.is(Items.GOLD_INGOT)) ingots += s.getCount();
+            assertTrue(s.getCount() <= s.getMaxStackSize(), s.toString());
+        }
+        assertEquals(68, ingots);
+    }
+
     @Test
     void onlyAGoldenPlayersKillsDropGoldIngots() {
         Zombie plain = summon(game, "minecraft:zombie 30 64 0");

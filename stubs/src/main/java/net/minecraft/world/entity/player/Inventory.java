@@ -42,6 +42,21 @@ public class Inventory {
         return true;
     }
 
+    /** The stack fills stacks of its item, then free slots, a full stack at most each; the rest drops at the player. */
+    public void placeItemBackInInventory(ItemStack stack) {
+        for (int pass = 0; pass < 2; pass++) {
+            for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
+                ItemStack s = items.get(i);
+                if (pass == 0 ? !s.is(stack.getItem()) : !s.isEmpty()) continue;
+                int n = Math.min(stack.getCount(), stack.getMaxStackSize() - s.getCount());
+                if (s.isEmpty()) items.set(i, new ItemStack(stack.getItem(), n));
+                else s.grow(n);
+                stack.shrink(n);
+            }
+        }
+        if (!stack.isEmpty()) player.level().addFreshEntity(new net.minecraft.world.entity.item.ItemEntity(player.level(), player.getX(), player.getY(), player.getZ(), stack));
+    }
+
     /** Every stack leaves the inventory as an item entity at the player. */
     public void dropAll() {
         for (int i = 0; i < getContainerSize(); i++) {
