@@ -138,9 +138,9 @@ public class MidasAppleItem extends Item {
                         Item goldenItem = BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("minecraft", newName));
                         if (goldenItem != null && goldenItem != Items.AIR) {
                             ItemStack newGoldStack = new ItemStack(goldenItem, invStack.getCount());
-                            // The old stack's components, such as enchantments, are carried over
-                            // to the gold item.
-                            newGoldStack.applyComponents(invStack.getComponents());
+                            // The old stack's own components, such as enchantments, are carried
+                            // over to the gold item, which keeps its own defaults.
+                            newGoldStack.applyComponents(invStack.getComponentsPatch());
                             player.getInventory().setItem(i, newGoldStack);
                         }
                     }

@@ -49,6 +49,17 @@ class MidasAppleTest {
         assertEquals(10f, z.getHealth());
     }
 
+    @Test // issue 20 find 4: the golden sword made from an iron one keeps the golden sword's attack
+    void aConvertedIronSwordHitsLikeAGoldenSword() {
+        game.run("give cheatmod:midas_apple 0");
+        game.run("give minecraft:iron_sword 1");
+        game.run("eat");
+        Zombie z = summon(game, "minecraft:zombie 30 64 0");
+        game.run("select 1");
+        game.run("attack " + z.getId());
+        assertEquals(16f, z.getHealth());
+    }
+
     @Test
     void goldSphereRevertsAfterTheTimerAndFootstepsTurnGoldBriefly() {
         game.run("give cheatmod:midas_apple");

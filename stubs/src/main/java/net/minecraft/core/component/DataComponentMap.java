@@ -21,6 +21,14 @@ public class DataComponentMap {
         enchantments.putAll(other.enchantments);
     }
 
+    /** The entries that differ from the given defaults. */
+    public DataComponentMap without(DataComponentMap defaults) {
+        DataComponentMap out = new DataComponentMap();
+        values.forEach((k, v) -> { if (!v.equals(defaults.values.get(k))) out.values.put(k, v); });
+        enchantments.forEach((k, v) -> { if (!v.equals(defaults.enchantments.get(k))) out.enchantments.put(k, v); });
+        return out;
+    }
+
     public void clear() {
         values.clear();
         enchantments.clear();

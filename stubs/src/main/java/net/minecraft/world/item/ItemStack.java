@@ -3,6 +3,7 @@ package net.minecraft.world.item;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentMap;
+import net.minecraft.core.component.DataComponentPatch;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -49,8 +50,8 @@ public final class ItemStack {
     public <T> T getOrDefault(DataComponentType<T> type, T fallback) { T v = components.get(type); return v != null ? v : fallback; }
     public <T> T set(DataComponentType<T> type, T value) { return components.set(type, value); }
     public boolean has(DataComponentType<?> type) { return components.get(type) != null; }
-    public DataComponentMap getComponents() { return components; }
-    public void applyComponents(DataComponentMap other) { components.setAll(other); }
+    public DataComponentPatch getComponentsPatch() { return new DataComponentPatch(components.without(getItem().components())); }
+    public void applyComponents(DataComponentPatch patch) { components.setAll(patch.changes()); }
 
     public void enchant(Holder<Enchantment> enchantment, int level) {
         components.enchantments().put(enchantment, level);

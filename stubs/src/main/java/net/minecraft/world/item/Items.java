@@ -1,8 +1,10 @@
-// Stand-in for Minecraft: Items, the vanilla items the mod names, registered under minecraft:.
+// Stand-in for Minecraft: Items, the vanilla items the mod names, registered under minecraft:; the iron and golden
+// swords carry their attack attributes.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
 
 public class Items {
     public static final Item AIR = register("air");
@@ -25,7 +27,7 @@ public class Items {
     public static final Item GOLDEN_CHESTPLATE = register("golden_chestplate");
     public static final Item GOLDEN_HELMET = register("golden_helmet");
     public static final Item GOLDEN_LEGGINGS = register("golden_leggings");
-    public static final Item GOLDEN_SWORD = register("golden_sword");
+    public static final Item GOLDEN_SWORD = register("golden_sword", new Item.Properties().attributes(new ItemAttributeModifiers(3, -2.4)));
     public static final Item GOLD_BLOCK = register("gold_block");
     public static final Item GOLD_INGOT = register("gold_ingot");
     public static final Item GOLD_NUGGET = register("gold_nugget");
@@ -34,7 +36,7 @@ public class Items {
     public static final Item IRON_CHESTPLATE = register("iron_chestplate");
     public static final Item IRON_HELMET = register("iron_helmet");
     public static final Item IRON_LEGGINGS = register("iron_leggings");
-    public static final Item IRON_SWORD = register("iron_sword");
+    public static final Item IRON_SWORD = register("iron_sword", new Item.Properties().attributes(new ItemAttributeModifiers(5, -2.4)));
     public static final Item JACK_O_LANTERN = register("jack_o_lantern");
     public static final Item LEATHER_BOOTS = register("leather_boots");
     public static final Item LEATHER_CHESTPLATE = register("leather_chestplate");
@@ -56,6 +58,10 @@ public class Items {
     public static final Item ZOMBIE_HEAD = register("zombie_head");
 
     private static Item register(String id) {
-        return Registry.register(BuiltInRegistries.ITEM, id, new Item(new Item.Properties()));
+        return register(id, new Item.Properties());
+    }
+
+    private static Item register(String id, Item.Properties properties) {
+        return Registry.register(BuiltInRegistries.ITEM, id, new Item(properties));
     }
 }
