@@ -53,9 +53,17 @@ public class CrownOfLoveAndThunderItem extends ArmorItem {
         if (!(entity instanceof Player player)) return;
 
         // Armor slot 3 is the head slot. inventoryTick also fires when the crown is only carried,
-        // so this makes every effect require it to be worn.
+        // so this makes every effect require it to be worn; once taken off, the crown's flight
+        // ends unless the game mode gives it.
         ItemStack helmet = player.getInventory().armor.get(3);
-        if (!helmet.is(this)) return;
+        if (!helmet.is(this)) {
+            if (!level.isClientSide() && player.getAbilities().mayfly && !player.isCreative() && !player.isSpectator()) {
+                player.getAbilities().mayfly = false;
+                player.getAbilities().flying = false;
+                player.onUpdateAbilities();
+            }
+            return;
+        }
 
         if (!level.isClientSide() && level instanceof ServerLevel serverLevel) {
 

@@ -28,6 +28,18 @@ class CrownOfStormsTest {
         assertTrue(z.getX() < 10, "dragged toward the wearer");
     }
 
+    @Test // issue 20 find 13: a survival player who takes the crown off stops flying
+    void takingTheCrownOffEndsTheFlight() {
+        Main game = new Main(1);
+        game.run("wear cheatmod:crown_of_storms");
+        game.tick(1);
+        game.player.getAbilities().flying = true;
+        game.run("wear minecraft:iron_helmet");
+        game.run("give cheatmod:crown_of_storms 5");
+        game.tick(1);
+        assertFalse(game.player.getAbilities().mayfly || game.player.getAbilities().flying);
+    }
+
     @Test
     void sneakingWhileWornExecutesTheCourt() {
         Main game = new Main(1);
