@@ -61,6 +61,7 @@ public class WorldEaterItem extends net.minecraft.world.item.Item {
 										// Create physics-based FallingBlockEntities for terrain debris flying outward!
 										// (Only convert 5% of blocks to entities for performance)
 										if (level.random.nextFloat() < 0.05f) {
+											// fall() adds the entity to the level itself
 											net.minecraft.world.entity.item.FallingBlockEntity fbe = net.minecraft.world.entity.item.FallingBlockEntity.fall(level, pos, state);
 											fbe.time = 1;
 											fbe.dropItem = false; // Don't drop the block as an item
@@ -69,8 +70,6 @@ public class WorldEaterItem extends net.minecraft.world.item.Item {
 											net.minecraft.world.phys.Vec3 outwardVec = new net.minecraft.world.phys.Vec3(x, y, z).normalize();
 											double explosionForce = (level.random.nextDouble() * 2.0) + 1.0;
 											fbe.setDeltaMovement(outwardVec.x * explosionForce, Math.abs(outwardVec.y * explosionForce) + 1.0, outwardVec.z * explosionForce);
-
-											level.addFreshEntity(fbe);
 										}
 									}
 								}
