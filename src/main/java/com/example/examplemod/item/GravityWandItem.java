@@ -33,7 +33,8 @@ import net.neoforged.neoforge.event.tick.LevelTickEvent;
 
 /**
  * The annotation registers the static onLevelTick handler below. The instance methods share state
- * with it through the "GravityWandPullTick" and "GravityWandImmunity" persistent-data keys.
+ * with it through the "GravityWandPullTick", "GravityWandLastPull" and "GravityWandImmunity"
+ * persistent-data keys.
  */
 @EventBusSubscriber
 public class GravityWandItem extends Item {
