@@ -37,6 +37,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
 import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
+import net.neoforged.neoforge.event.server.ServerStoppingEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 @EventBusSubscriber(modid = "cheatmod", bus = EventBusSubscriber.Bus.GAME)
@@ -137,9 +138,9 @@ public class MidasAppleItem extends Item {
                         Item goldenItem = BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("minecraft", newName));
                         if (goldenItem != null && goldenItem != Items.AIR) {
                             ItemStack newGoldStack = new ItemStack(goldenItem, invStack.getCount());
-                            // The old stack's components, such as enchantments, are carried over
-                            // to the gold item.
-                            newGoldStack.applyComponents(invStack.getComponents());
+                            // The old stack's own components, such as enchantments, are carried
+                            // over to the gold item, which keeps its own defaults.
+                            newGoldStack.applyComponents(invStack.getComponentsPatch());
                             player.getInventory().setItem(i, newGoldStack);
                         }
                     }
@@ -162,8 +163,10 @@ public class MidasAppleItem extends Item {
                     } else if (path.equals("diamond") && curseLevel >= 3) {
                         // At depth 3+, each diamond becomes four gold ingots
                         int count = inv.getCount();
-                        // Each diamond becomes four ingots: 10 diamonds give 40 gold ingots.
-                        player.getInventory().setItem(i, new ItemStack(Items.GOLD_INGOT, count * 4));
+                        // Each diamond becomes four ingots: 10 diamonds give 40 gold ingots. They
+                        // go back in full stacks, and what does not fit drops at the player.
+                        player.getInventory().setItem(i, ItemStack.EMPTY);
+                        player.getInventory().placeItemBackInInventory(new ItemStack(Items.GOLD_INGOT, count * 4));
                     }
                 }
             }
@@ -180,9 +183,10 @@ public class MidasAppleItem extends Item {
                             BlockPos pos = center.offset(x, y, z);
                             BlockState state = level.getBlockState(pos);
                             // Gold blocks are skipped so a bite during an earlier episode never
-                            // records gold as the state to restore. Bedrock and air are never
-                            // recorded at all.
-                            if (!state.isAir() && !state.is(Blocks.BEDROCK) && !state.is(Blocks.GOLD_BLOCK)) {
+                            // records gold as the state to restore. Bedrock, air and blocks with a
+                            // block entity (chests, furnaces, signs), whose contents the restore
+                            // could not put back, are never recorded at all.
+                            if (!state.isAir() && !state.is(Blocks.BEDROCK) && !state.is(Blocks.GOLD_BLOCK) && !state.hasBlockEntity()) {
                                 REVERT_QUEUE.add(new RevertTask(level.dimension(), pos, state));
                                 // Flag 3 notifies neighbours and sends the change to clients.
                                 level.setBlock(pos, Blocks.GOLD_BLOCK.defaultBlockState(), 3);
@@ -210,8 +214,9 @@ public class MidasAppleItem extends Item {
                     BlockPos cage = mp.above(cy);
                     BlockState bs = level.getBlockState(cage);
                     // A negative destroy speed means the block cannot be broken, so unbreakable
-                    // blocks and anything of hardness 5 or more stay in place.
-                    if (bs.isAir() || (bs.getDestroySpeed(level, cage) >= 0 && bs.getDestroySpeed(level, cage) < 5f)) {
+                    // blocks, anything of hardness 5 or more and blocks with a block entity stay
+                    // in place.
+                    if (bs.isAir() || (!bs.hasBlockEntity() && bs.getDestroySpeed(level, cage) >= 0 && bs.getDestroySpeed(level, cage) < 5f)) {
                         REVERT_QUEUE.add(new RevertTask(level.dimension(), cage, bs));
                         level.setBlock(cage, Blocks.GOLD_BLOCK.defaultBlockState(), 3);
                     }
@@ -366,9 +371,9 @@ public class MidasAppleItem extends Item {
                         BlockPos fp = feet.offset(fx, 0, fz);
                         BlockState fs = spLevel.getBlockState(fp);
                         // Only full, opaque blocks are converted, so slabs, plants and fluids
-                        // under the player are left alone.
+                        // under the player are left alone, and so are blocks with a block entity.
                         if (!fs.isAir() && !fs.is(Blocks.BEDROCK) && !fs.is(Blocks.GOLD_BLOCK)
-                                && fs.isSolidRender(spLevel, fp)) {
+                                && fs.isSolidRender(spLevel, fp) && !fs.hasBlockEntity()) {
                             // Radioactive: revert after 40 ticks (2 seconds)
                             FOOTSTEP_QUEUE.add(new FootstepTask(spLevel.dimension(), fp, fs, globalTick + 40));
                             // Flag 2 sends the change to clients without neighbour updates, so
@@ -485,6 +490,29 @@ public class MidasAppleItem extends Item {
             GOLDEN_PLAYERS.remove(sp.getUUID());
             MIDAS_START_TIME.remove(sp.getUUID());
         }
+    }
+
+    // ── Server stopping: the queued gold reverts before the world is saved ──
+    @SubscribeEvent
+    public static void onServerStopping(ServerStoppingEvent event) {
+        // The queues live only in memory, so every block still waiting is put back now.
+        PENDING_REVERT.addAll(REVERT_QUEUE);
+        REVERT_QUEUE.clear();
+        revertTimer = 0;
+        for (RevertTask task : PENDING_REVERT) {
+            ServerLevel lvl = event.getServer().getLevel(task.dimension);
+            if (lvl != null && lvl.getBlockState(task.pos).is(Blocks.GOLD_BLOCK)) {
+                lvl.setBlock(task.pos, task.originalState, 3);
+            }
+        }
+        PENDING_REVERT.clear();
+        for (FootstepTask ft : FOOTSTEP_QUEUE) {
+            ServerLevel fl = event.getServer().getLevel(ft.dimension);
+            if (fl != null && fl.getBlockState(ft.pos).is(Blocks.GOLD_BLOCK)) {
+                fl.setBlock(ft.pos, ft.originalState, 2);
+            }
+        }
+        FOOTSTEP_QUEUE.clear();
     }
 
     // ── LivingDropsEvent: farming passive — gold ingots on kill ─────────────

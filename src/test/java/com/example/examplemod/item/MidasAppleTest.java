@@ -9,9 +9,12 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -46,6 +49,17 @@ class MidasAppleTest {
         assertEquals(10f, z.getHealth());
     }
 
+    @Test // issue 20 find 4: the golden sword made from an iron one keeps the golden sword's attack
+    void aConvertedIronSwordHitsLikeAGoldenSword() {
+        game.run("give cheatmod:midas_apple 0");
+        game.run("give minecraft:iron_sword 1");
+        game.run("eat");
+        Zombie z = summon(game, "minecraft:zombie 30 64 0");
+        game.run("select 1");
+        game.run("attack " + z.getId());
+        assertEquals(16f, z.getHealth());
+    }
+
     @Test
     void goldSphereRevertsAfterTheTimerAndFootstepsTurnGoldBriefly() {
         game.run("give cheatmod:midas_apple");
@@ -64,6 +78,36 @@ class MidasAppleTest {
         assertEquals(Blocks.AIR, block(0, 64, 0));
     }
 
+    @Test // issue 20 find 15: chests in the sphere or under the footsteps keep their contents
+    void chestsAreNotTurnedToGoldAndKeepTheirContents() {
+        Level level = game.player.level();
+        BlockPos near = new BlockPos(3, 64, 0), underfoot = new BlockPos(40, 63, 0);
+        for (BlockPos p : new BlockPos[] {near, underfoot}) {
+            level.setBlock(p, Blocks.CHEST.defaultBlockState(), 3);
+            ((ChestBlockEntity) level.getBlockEntity(p)).setItem(0, new ItemStack(Items.DIAMOND));
+        }
+        game.run("give cheatmod:midas_apple");
+        game.run("eat");
+        game.run("tp 40.5 64 0.5");
+        game.tick(5);
+        assertEquals(Blocks.GOLD_BLOCK, block(39, 63, 0));
+        game.tick(300);
+        for (BlockPos p : new BlockPos[] {near, underfoot}) {
+            assertTrue(((ChestBlockEntity) level.getBlockEntity(p)).getItem(0).is(Items.DIAMOND), p.toShortString());
+        }
+    }
+
+    @Test // issue 20 find 17: the gold waiting to revert is put back when the server stops
+    void stoppingTheServerRevertsTheWaitingGold() {
+        game.run("give cheatmod:midas_apple");
+        game.run("eat");
+        game.run("tp 40.5 64 0.5");
+        game.tick(5);
+        game.server.stopServer();
+        assertEquals(Blocks.GRASS_BLOCK, block(5, 63, 0));
+        assertEquals(Blocks.GRASS_BLOCK, block(40, 63, 0));
+    }
+
     @Test
     void breathHurtsNearbyMobsFromCurseDepthThree() {
         for (int i = 0; i < 3; i++) {
@@ -74,6 +118,21 @@ class MidasAppleTest {
         game.tick(40);
         assertEquals(3, game.player.getPersistentData().getInt("MidasCurseLevel"));
         assertEquals(14f, z.getHealth());
+    }
+
+    @Test // issue 20 find 10: seventeen diamonds give 68 ingots in stacks of at most 64
+    void diamondsBecomeFourIngotsEachInFullStacksFromCurseDepthThree() {
+        game.player.getInventory().setItem(1, new ItemStack(Items.DIAMOND, 17));
+        for (int i = 0; i < 3; i++) {
+            game.run("give cheatmod:midas_apple");
+            game.run("eat");
+        }
+        int ingots = 0;
+        for (ItemStack s : game.player.getInventory().items) {
+            if (s.is(Items.GOLD_INGOT)) ingots += s.getCount();
+            assertTrue(s.getCount() <= s.getMaxStackSize(), s.toString());
+        }
+        assertEquals(68, ingots);
     }
 
     @Test
