@@ -19,8 +19,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 
 /**
- * Sword that strips and discards whatever it hits. Using it freezes living entities within 30
- * blocks and scatters named armor stands around them.
+ * Sword that strips and discards whatever it hits, and kills a player instead. Using it freezes
+ * living entities within 30 blocks, armor stands aside, and scatters named armor stands around them.
  */
 public class NullPointerBladeItem extends SwordItem {
     public NullPointerBladeItem(Properties properties) {
@@ -31,7 +31,8 @@ public class NullPointerBladeItem extends SwordItem {
     @Override
     public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         if (!target.level().isClientSide) {
-            // Every change in this block lands on an entity that is discarded at its end.
+            // Every change in this block lands on an entity that is discarded at its end, or, for a
+            // player, killed.
             if (target instanceof Mob mob)
                 mob.setNoAi(true);
             target.setItemSlot(EquipmentSlot.HEAD, ItemStack.EMPTY);
@@ -46,8 +47,12 @@ public class NullPointerBladeItem extends SwordItem {
             target.setCustomName(Component.literal("§kNULL"));
             target.setCustomNameVisible(true);
             target.teleportTo(target.getX(), -500, target.getZ());
-            // Removed rather than killed, so the death path never runs.
-            target.discard();
+            // Removed rather than killed, so the death path never runs. A connected player goes
+            // through death instead.
+            if (target instanceof Player)
+                target.kill();
+            else
+                target.discard();
         }
         return super.hurtEnemy(stack, target, attacker);
     }
@@ -60,7 +65,8 @@ public class NullPointerBladeItem extends SwordItem {
             // Passing the player as the excluded entity keeps the user out of the list.
             List<Entity> entities = level.getEntities(player, box);
             for (Entity e : entities) {
-                if (e instanceof LivingEntity living) {
+                // Armor stands count as living, so the ghosts of an earlier use are left out.
+                if (e instanceof LivingEntity living && !(e instanceof ArmorStand)) {
                     living.setInvisible(true);
                     living.setNoGravity(true);
                     if (living instanceof Mob mob)

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 import net.minecraft.server.Main;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -46,5 +47,26 @@ class NullPointerBladeTest {
             assertTrue(s.isNoGravity() && Math.abs(s.getX() - 10) <= 5 && Math.abs(s.getY() - 64) <= 2.5 && Math.abs(s.getZ()) <= 5);
         }
         assertEquals("use: PASS", g.run("use"));
+    }
+
+    @Test // P2 again: the ghosts of the first use are not desynced and spawn no ghosts of their own
+    void secondUseSpawnsGhostsOnlyAroundTheLiving() {
+        Main g = new Main(5);
+        g.run("give cheatmod:null_pointer_blade");
+        Summons.summon(g, "minecraft:zombie 10 64 0");
+        g.run("use");
+        g.tick(100);
+        g.run("use");
+        assertEquals(40, g.player.level().getEntitiesOfClass(ArmorStand.class, new AABB(-100, -100, -100, 100, 300, 100)).size());
+    }
+
+    @Test // P1 on another player: killed, and the connected player's entity is not removed
+    void hitKillsAPlayerTargetWithoutRemovingIt() {
+        Main g = new Main(5);
+        g.run("give cheatmod:null_pointer_blade");
+        ServerPlayer other = CommandKillSwordTest.otherPlayer(g, 2);
+        g.run("attack " + other.getId());
+        assertFalse(other.isRemoved());
+        assertTrue(other.isDeadOrDying());
     }
 }
