@@ -211,8 +211,13 @@ public class NaNHealthSwordItem extends SwordItem {
                         bolt.setVisualOnly(true);
                         serverLevel.addFreshEntity(bolt);
                     }
-                    // Removed outright rather than killed, so the death path never runs.
-                    entity.discard();
+                    // Removed outright rather than killed, so the death path never runs. A connected
+                    // player goes through death instead, from a health that can reach 0.
+                    if (entity instanceof Player) {
+                        entity.setHealth(1);
+                        entity.kill();
+                    } else
+                        entity.discard();
                     // The id is shown in hex: id 255 prints as 0xff.
                     player.sendSystemMessage(Component.literal("§4[KERNEL] §cMemory address 0x"
                             + Integer.toHexString(entity.getId()) + " purged at " + center.toShortString() + "."));
@@ -242,6 +247,7 @@ public class NaNHealthSwordItem extends SwordItem {
             CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
             if (!tag.contains("HideFlags")) {
                 tag.putInt("HideFlags", 2);
+                stack.set(DataComponents.CUSTOM_DATA, CustomData.of(tag));
             }
             if (isSelected && level instanceof ServerLevel serverLevel) {
                 AABB firewall = player.getBoundingBox().inflate(8);
@@ -328,9 +334,9 @@ public class NaNHealthSwordItem extends SwordItem {
 
     private void drawGlitchLine(ServerLevel level, Vec3 start, Vec3 end) {
         double dist = start.distanceTo(end);
-        // Four samples per block. A distance of 2.6 gives points = 10, so 11 particles at t = 0,
-        // 0.1 … 1.
-        int points = (int) (dist * 4);
+        // Four samples per block, at least one. A distance of 2.6 gives points = 10, so 11
+        // particles at t = 0, 0.1 … 1.
+        int points = Math.max(1, (int) (dist * 4));
         for (int i = 0; i <= points; i++) {
             double t = (double) i / points;
             double px = start.x + (end.x - start.x) * t;

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.Main;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -80,5 +81,15 @@ class NaNHealthSwordTest {
         Entity arrow = Summons.summon(g, "minecraft:arrow 2 65 0");
         g.tick(5);
         assertFalse(arrow.isRemoved());
+    }
+
+    @Test // A1 then A2 on another player: the NaN player dies and its entity is not removed
+    void usePurgesANaNPlayerThroughDeath() {
+        Main g = armed();
+        ServerPlayer other = CommandKillSwordTest.otherPlayer(g, 4);
+        g.run("attack " + other.getId());
+        assertTrue(g.run("use").contains("Memory address 0x" + Integer.toHexString(other.getId()) + " purged"));
+        assertFalse(other.isRemoved());
+        assertEquals(0.0f, other.getHealth());
     }
 }
