@@ -88,6 +88,8 @@ public class EntropysEdgeItem extends SwordItem {
                             10.0,
                             (pLevel.random.nextDouble() - 0.5) * 5.0
                     );
+                    // Sends the new velocity to the client, so players are launched too
+                    living.hurtMarked = true;
                     // Apply Levitation to guarantee they float into the sky
                     living.addEffect(new MobEffectInstance(MobEffects.LEVITATION, 20, 127));
                     // Immediately strip away all ability to walk
