@@ -307,7 +307,9 @@ public class NaNHealthSwordItem extends SwordItem {
                                 // The player counts as attacker, so each infection also dashes the
                                 // player behind the victim.
                                 hurtEnemy(stack, victim, player);
-                            } else if (RANDOM.nextFloat() < 0.1f) {
+                            } else if (!anomaly.getTags().contains("NaNEcho") && RANDOM.nextFloat() < 0.1f) {
+                                // Echoes make no echoes, or their count would grow tenfold every
+                                // 24 pulses.
                                 ArmorStand echo = EntityType.ARMOR_STAND.create(serverLevel);
                                 if (echo != null) {
                                     // (nextDouble() - 0.5) * 4 gives an offset in [-2, 2) blocks

@@ -10,6 +10,8 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.decoration.ArmorStand;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
@@ -91,5 +93,14 @@ class NaNHealthSwordTest {
         assertTrue(g.run("use").contains("Memory address 0x" + Integer.toHexString(other.getId()) + " purged"));
         assertFalse(other.isRemoved());
         assertEquals(0.0f, other.getHealth());
+    }
+
+    @Test // A3 with no victim: echoes come from the corrupted zombie alone, not from other echoes
+    void echoesMakeNoEchoesOfTheirOwn() {
+        Main g = armed();
+        Mob z = Summons.summon(g, "minecraft:zombie 4 64 0");
+        g.run("attack " + z.getId());
+        g.tick(4000);
+        assertTrue(g.player.level().getEntitiesOfClass(ArmorStand.class, new AABB(-200, -100, -200, 200, 300, 200)).size() < 40);
     }
 }
