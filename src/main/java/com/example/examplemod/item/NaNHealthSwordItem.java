@@ -216,8 +216,9 @@ public class NaNHealthSwordItem extends SwordItem {
                     if (entity instanceof Player) {
                         entity.setHealth(1);
                         entity.kill();
-                    } else
+                    } else {
                         entity.discard();
+                    }
                     // The id is shown in hex: id 255 prints as 0xff.
                     player.sendSystemMessage(Component.literal("§4[KERNEL] §cMemory address 0x"
                             + Integer.toHexString(entity.getId()) + " purged at " + center.toShortString() + "."));
