@@ -954,10 +954,13 @@ public class TesseractOfDoomItem extends Item {
 
         double nx = px, ny = py, nz = pz; boolean moved = false;
         // Crossing 74 places the player at 73 on the far side, inside the trigger line, so they do
-        // not wrap straight back. For example, dx = 74.2 becomes dx = -73.
-        if (dx > R - 1) { nx = cx - R + 2; moved = true; } else if (dx < -R + 1) { nx = cx + R - 2; moved = true; }
-        if (dy > R - 1) { ny = cy - R + 2; moved = true; } else if (dy < -R + 1) { ny = cy + R - 2; moved = true; }
-        if (dz > R - 1) { nz = cz - R + 2; moved = true; } else if (dz < -R + 1) { nz = cz + R - 2; moved = true; }
+        // not wrap straight back. For example, dx = 74.2 becomes dx = -73. Players outside the cube
+        // are not wrapped, as the far side would put them into the maze's solid edge.
+        if (Math.abs(dx) <= R && Math.abs(dy) <= R && Math.abs(dz) <= R) {
+            if (dx > R - 1) { nx = cx - R + 2; moved = true; } else if (dx < -R + 1) { nx = cx + R - 2; moved = true; }
+            if (dy > R - 1) { ny = cy - R + 2; moved = true; } else if (dy < -R + 1) { ny = cy + R - 2; moved = true; }
+            if (dz > R - 1) { nz = cz - R + 2; moved = true; } else if (dz < -R + 1) { nz = cz + R - 2; moved = true; }
+        }
         if (moved) player.sendSystemMessage(Component.literal("§d[Tesseract] §fTorus Wrap! You crossed the edge of space."));
 
         // Reaching the core flips the player into the other zone

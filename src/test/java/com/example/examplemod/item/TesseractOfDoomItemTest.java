@@ -93,10 +93,12 @@ class TesseractOfDoomItemTest {
                 List.of(game.player.getX(), game.player.getY(), game.player.getZ()));
     }
 
-    @Test // T2: crossing the edge wraps, the core flips to the twin, a beacon exits to spawn
+    @Test // T2: crossing the edge wraps (walking just outside it does not), the core flips to the twin, a beacon exits to spawn
     void torusWrapCoreFlipAndBeaconMoveThePlayer() throws Exception {
         start();
         BlockPos c2 = zone.center2;
+        assertFalse(game.run("tp 1077 64 1000").contains("Torus Wrap"));
+        assertEquals(1077.0, game.player.getX());
         game.run("tp 1075 30 1010");
         assertEquals(927.5, game.player.getX());
         assertTrue(game.run("tp 1002 63 1002").contains("Dimension flipped!"));
