@@ -966,11 +966,12 @@ public class TesseractOfDoomItem extends Item {
         // Reaching the core flips the player into the other zone
         if (Math.abs(dx) < 6 && Math.abs(dy) < 6 && Math.abs(dz) < 6 && !moved) {
             double ox = other.getX() + 0.5, oy = other.getY() + 0.5, oz = other.getZ() + 0.5;
-            // The ±8 offset lands outside the other zone's 6-block trigger, so the second
+            // The ±6 offset on x and z, at the same height, lands in the other core's air pocket
+            // (inside its glass shell at ±7) but outside its 6-block trigger, so the second
             // wrapPlayer call this tick does not flip the player back.
-            nx = ox + (dx > 0 ? 8 : dx < 0 ? -8 : 0); 
-            ny = oy + (dy > 0 ? 8 : dy < 0 ? -8 : 0); 
-            nz = oz + (dz > 0 ? 8 : dz < 0 ? -8 : 0);
+            nx = ox + (dx > 0 ? 6 : dx < 0 ? -6 : 0); 
+            ny = oy + dy; 
+            nz = oz + (dz > 0 ? 6 : dz < 0 ? -6 : 0);
             moved = true;
             player.sendSystemMessage(Component.literal("§d[Tesseract] §fDimension flipped! You've entered the Mirror Tesseract."));
         }

@@ -102,10 +102,20 @@ class TesseractOfDoomItemTest {
         game.run("tp 1075 30 1010");
         assertEquals(927.5, game.player.getX());
         assertTrue(game.run("tp 1002 63 1002").contains("Dimension flipped!"));
-        assertEquals(List.of(c2.getX() + 8.5, c2.getY() - 7.5, c2.getZ() + 8.5), List.of(game.player.getX(), game.player.getY(), game.player.getZ()));
+        assertEquals(List.of(c2.getX() + 6.5, c2.getY() + 0.0, c2.getZ() + 6.5), List.of(game.player.getX(), game.player.getY(), game.player.getZ()));
         level.setBlock(new BlockPos(980, 62, 980), Blocks.BEACON.defaultBlockState(), 3);
         assertTrue(game.run("tp 980.5 63 980.5").contains("escaped"));
         assertEquals(List.of(0.5, 65.0, 0.5), List.of(game.player.getX(), game.player.getY(), game.player.getZ()));
+    }
+
+    @Test // T2: after generation, the core flip lands the player in the twin core's air pocket, not in its walls
+    void coreFlipLandsInTheTwinsAirPocket() throws Exception {
+        start();
+        game.tick(175);
+        assertTrue(game.run("tp 1002 64 1002").contains("Dimension flipped!"));
+        BlockPos feet = game.player.blockPosition();
+        assertTrue(level.getBlockState(feet).isAir() && level.getBlockState(feet.above()).isAir());
+        assertTrue(Math.abs(feet.getX() - zone.center2.getX()) < 7 && Math.abs(feet.getZ() - zone.center2.getZ()) < 7);
     }
 
     @Test // T3: break and place are cancelled up to 75 from the centre, not past it; an explosion keeps the inside blocks
