@@ -573,11 +573,11 @@ public class TesseractOfDoomItem extends Item {
 
             Player player = ctx.getPlayer();
             TesseractZone zone = new TesseractZone(level, center1, center2);
-            activeTesseracts.add(zone);
 
             if (level instanceof ServerLevel sl) {
                 // Loads or creates the saved data for this level, then marks it dirty so the next
-                // save writes the whole list, including the new zone.
+                // save writes the whole list, including the new zone. The zone joins the list only
+                // after this, as a load replaces the list.
                 TesseractSavedData data = sl.getDataStorage().computeIfAbsent(
                     new SavedData.Factory<>(TesseractSavedData::create, TesseractSavedData::load, null),
                     "cheatmod_tesseracts");
@@ -595,6 +595,7 @@ public class TesseractOfDoomItem extends Item {
                             sl.setBlock(center2.offset(dx, dy, dz), bs, 18);
                         }
             }
+            activeTesseracts.add(zone);
 
             if (player != null) {
                 double wx = center1.getX() + TesseractZone.STARTER_OFF_X + 0.5;

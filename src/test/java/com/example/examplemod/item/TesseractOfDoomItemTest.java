@@ -142,4 +142,14 @@ class TesseractOfDoomItemTest {
         assertEquals(List.of(c1, c2), List.of(TesseractOfDoomItem.activeTesseracts.get(0).center1, TesseractOfDoomItem.activeTesseracts.get(0).center2));
         assertTrue(game.run("break 1000 63 1000").endsWith("refused"));
     }
+
+    @Test // T4: a use right after the unload, before the saved list is read back, keeps the new zone beside the saved one
+    void useBeforeTheSavedListIsReadKeepsTheNewZone() throws Exception {
+        start();
+        game.tick(200);
+        game.run("unload");
+        game.run("useon 5000 63 5000");
+        assertTrue(game.run("break 5000 63 5010").endsWith("refused"));
+        assertTrue(game.run("break 1000 63 1010").endsWith("refused"));
+    }
 }
