@@ -44,6 +44,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraft.world.level.storage.loot.BuiltInLootTables;
+import net.minecraft.world.phys.AABB;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.level.BlockEvent;
@@ -785,7 +786,8 @@ public class TesseractOfDoomItem extends Item {
             }
         }
 
-        // Every 4 ticks, each player inside a zone cube causes one spawn attempt for that zone.
+        // Every 4 ticks, each player inside a zone cube causes one spawn attempt for that zone,
+        // while fewer than 30 monsters are in that cube.
         if (sl.getGameTime() % 4L == 0 && !activeTesseracts.isEmpty()) {
             for (ServerPlayer player : sl.players()) {
                 for (TesseractZone zone : activeTesseracts) {
@@ -798,7 +800,7 @@ public class TesseractOfDoomItem extends Item {
                              Math.abs(player.getY() - zone.center2.getY()) <= zone.outerRadius &&
                              Math.abs(player.getZ() - zone.center2.getZ()) <= zone.outerRadius) mazeCenter = zone.center2;
 
-                    if (mazeCenter != null) {
+                    if (mazeCenter != null && sl.getEntitiesOfClass(Monster.class, new AABB(mazeCenter).inflate(zone.outerRadius)).size() < 30) {
                         for (int attempt = 0; attempt < 30; attempt++) {
                             // nextInt(151) - 75 gives -75..75, covering the whole cube, not just
                             // the area near the player.

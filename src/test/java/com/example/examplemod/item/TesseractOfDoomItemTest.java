@@ -13,10 +13,12 @@ import net.minecraft.server.Main;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.item.PrimedTnt;
+import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.entity.SpawnerBlockEntity;
+import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -116,6 +118,14 @@ class TesseractOfDoomItemTest {
         BlockPos feet = game.player.blockPosition();
         assertTrue(level.getBlockState(feet).isAir() && level.getBlockState(feet.above()).isAir());
         assertTrue(Math.abs(feet.getX() - zone.center2.getX()) < 7 && Math.abs(feet.getZ() - zone.center2.getZ()) < 7);
+    }
+
+    @Test // T2: a player staying in the zone meets armoured hunters, but they stop piling up at 30 (plus one group of 3)
+    void huntersStopAtThirtyInTheZone() throws Exception {
+        start();
+        game.tick(400);
+        int hunters = level.getEntitiesOfClass(Monster.class, new AABB(zone.center1).inflate(75)).size();
+        assertTrue(hunters >= 30 && hunters <= 32, "hunters: " + hunters);
     }
 
     @Test // T3: break and place are cancelled up to 75 from the centre, not past it; an explosion keeps the inside blocks
