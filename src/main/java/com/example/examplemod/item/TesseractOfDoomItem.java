@@ -677,14 +677,16 @@ public class TesseractOfDoomItem extends Item {
     }
 
     private static void setupBE(Level level, BlockPos pos, BlockState state, TesseractZone zone) {
+        // Offsets are measured from the centre of the twin that holds pos.
+        BlockPos centre = pos.distSqr(zone.center1) <= pos.distSqr(zone.center2) ? zone.center1 : zone.center2;
         if (state.getBlock() == Blocks.SPAWNER) {
             if (level.getBlockEntity(pos) instanceof SpawnerBlockEntity sp) {
-                int dx = pos.getX() - zone.center1.getX();
-                int dy = pos.getY() - zone.center1.getY();
-                int dz = pos.getZ() - zone.center1.getZ();
+                int dx = pos.getX() - centre.getX();
+                int dy = pos.getY() - centre.getY();
+                int dz = pos.getZ() - centre.getZ();
                 byte val = 11;
-                // Offsets are measured from center1. Any position whose index falls outside the
-                // grid lands in the catch and keeps the default.
+                // Any position whose index falls outside the grid lands in the catch and keeps
+                // the default.
                 try { val = zone.grid[dx + zone.outerRadius][dy + zone.outerRadius][dz + zone.outerRadius]; } catch (Exception ignored) {}
 
                 if (val == 16) {
@@ -697,9 +699,9 @@ public class TesseractOfDoomItem extends Item {
             }
         } else if (state.getBlock() == Blocks.CHEST) {
             if (level.getBlockEntity(pos) instanceof ChestBlockEntity chest) {
-                int dx = pos.getX() - zone.center1.getX();
-                int dy = pos.getY() - zone.center1.getY();
-                int dz = pos.getZ() - zone.center1.getZ();
+                int dx = pos.getX() - centre.getX();
+                int dy = pos.getY() - centre.getY();
+                int dz = pos.getZ() - centre.getZ();
                 byte val = 12;
                 try { val = zone.grid[dx + zone.outerRadius][dy + zone.outerRadius][dz + zone.outerRadius]; } catch (Exception ignored) {}
 

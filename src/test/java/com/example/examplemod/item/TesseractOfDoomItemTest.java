@@ -39,7 +39,7 @@ class TesseractOfDoomItemTest {
     @AfterEach
     void unload() { game.server.unloadLevel(level); }
 
-    @Test // T1: starter rooms at once, player inside, then both zones placed from the grid with chests and spawners set up
+    @Test // T1: starter rooms at once, player inside, then both zones placed from the grid with chests and spawners set up in each
     void useOnBuildsStarterRoomTeleportsAndPlacesMazeOverTicks() throws Exception {
         start();
         BlockPos c1 = zone.center1, c2 = zone.center2;
@@ -55,8 +55,10 @@ class TesseractOfDoomItemTest {
             byte v = zone.grid[x + 75][y + 75][z + 75];
             BlockPos p = c1.offset(x, y, z);
             if (level.getBlockState(p) != TesseractOfDoomItem.stateFor(v) || level.getBlockState(c2.offset(x, y, z)) != TesseractOfDoomItem.stateForMirror(v)) wrong++;
-            if (v == 13 && !((ChestBlockEntity) level.getBlockEntity(p)).getItem(0).is(CheatMod.ABSOLUTE_NULLIFIER.get())) wrong++;
-            if (v == 16 && !List.of(EntityType.ZOMBIE, EntityType.SILVERFISH, EntityType.SKELETON).contains(((SpawnerBlockEntity) level.getBlockEntity(p)).getSpawner().getEntityType())) wrong++;
+            for (BlockPos q : List.of(p, c2.offset(x, y, z))) {
+                if (v == 13 && !((ChestBlockEntity) level.getBlockEntity(q)).getItem(0).is(CheatMod.ABSOLUTE_NULLIFIER.get())) wrong++;
+                if (v == 16 && !List.of(EntityType.ZOMBIE, EntityType.SILVERFISH, EntityType.SKELETON).contains(((SpawnerBlockEntity) level.getBlockEntity(q)).getSpawner().getEntityType())) wrong++;
+            }
         }
         assertEquals(0, wrong);
         assertEquals("§a[Tesseract] §fGeneration Complete!", game.player.actionBar.get(game.player.actionBar.size() - 1));
