@@ -915,8 +915,9 @@ public class TesseractOfDoomItem extends Item {
         // Skips players more than 80 blocks from this centre on any axis.
         if (Math.abs(dx) > R + 5 || Math.abs(dy) > R + 5 || Math.abs(dz) > R + 5) return;
 
-        // DEADLY ARTIFACTS! Zones restored from save data have no grid.
-        if (zone.grid != null && !player.isCreative() && !player.isSpectator() && player.level() instanceof ServerLevel sl) {
+        // DEADLY ARTIFACTS! Zones restored from save data have no grid, and a grid is read only
+        // once the worker has finished it.
+        if (zone.gridReady && !player.isCreative() && !player.isSpectator() && player.level() instanceof ServerLevel sl) {
             // Both twins share one grid, so a consumed trap is gone in both.
             int gx = Mth.floor(px) - here.getX() + R; int gy = Mth.floor(py) - here.getY() + R; int gz = Mth.floor(pz) - here.getZ() + R;
             for (int oy = 0; oy <= 1; oy++) { // Player occupies feet and head block levels
