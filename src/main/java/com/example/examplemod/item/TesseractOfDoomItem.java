@@ -475,9 +475,10 @@ public class TesseractOfDoomItem extends Item {
                 }
             }
 
-            // Glass corridor out of the core. Because its material is 15, it may cut the glass
-            // shell. Each target coordinate is drawn from its own random room.
-            connect(75, 76, 75, rooms[random.nextInt(numRooms)][0], rooms[random.nextInt(numRooms)][1], rooms[random.nextInt(numRooms)][2], (byte)15, random);
+            // Glass corridor out of the core to a random room. Because its material is 15, it may
+            // cut the glass shell.
+            int coreTarget = random.nextInt(numRooms);
+            connect(75, 76, 75, rooms[coreTarget][0], rooms[coreTarget][1], rooms[coreTarget][2], (byte)15, random);
 
             for (int i = 0; i < 3; i++) {
                 int target = random.nextInt(numRooms);
