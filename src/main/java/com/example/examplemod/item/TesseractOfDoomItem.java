@@ -44,6 +44,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraft.world.level.storage.loot.BuiltInLootTables;
+import net.minecraft.world.phys.AABB;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.level.BlockEvent;
@@ -474,9 +475,10 @@ public class TesseractOfDoomItem extends Item {
                 }
             }
 
-            // Glass corridor out of the core. Because its material is 15, it may cut the glass
-            // shell. Each target coordinate is drawn from its own random room.
-            connect(75, 76, 75, rooms[random.nextInt(numRooms)][0], rooms[random.nextInt(numRooms)][1], rooms[random.nextInt(numRooms)][2], (byte)15, random);
+            // Glass corridor out of the core to a random room. Because its material is 15, it may
+            // cut the glass shell.
+            int coreTarget = random.nextInt(numRooms);
+            connect(75, 76, 75, rooms[coreTarget][0], rooms[coreTarget][1], rooms[coreTarget][2], (byte)15, random);
 
             for (int i = 0; i < 3; i++) {
                 int target = random.nextInt(numRooms);
@@ -573,11 +575,11 @@ public class TesseractOfDoomItem extends Item {
 
             Player player = ctx.getPlayer();
             TesseractZone zone = new TesseractZone(level, center1, center2);
-            activeTesseracts.add(zone);
 
             if (level instanceof ServerLevel sl) {
                 // Loads or creates the saved data for this level, then marks it dirty so the next
-                // save writes the whole list, including the new zone.
+                // save writes the whole list, including the new zone. The zone joins the list only
+                // after this, as a load replaces the list.
                 TesseractSavedData data = sl.getDataStorage().computeIfAbsent(
                     new SavedData.Factory<>(TesseractSavedData::create, TesseractSavedData::load, null),
                     "cheatmod_tesseracts");
@@ -595,6 +597,7 @@ public class TesseractOfDoomItem extends Item {
                             sl.setBlock(center2.offset(dx, dy, dz), bs, 18);
                         }
             }
+            activeTesseracts.add(zone);
 
             if (player != null) {
                 double wx = center1.getX() + TesseractZone.STARTER_OFF_X + 0.5;
@@ -675,14 +678,16 @@ public class TesseractOfDoomItem extends Item {
     }
 
     private static void setupBE(Level level, BlockPos pos, BlockState state, TesseractZone zone) {
+        // Offsets are measured from the centre of the twin that holds pos.
+        BlockPos centre = pos.distSqr(zone.center1) <= pos.distSqr(zone.center2) ? zone.center1 : zone.center2;
         if (state.getBlock() == Blocks.SPAWNER) {
             if (level.getBlockEntity(pos) instanceof SpawnerBlockEntity sp) {
-                int dx = pos.getX() - zone.center1.getX();
-                int dy = pos.getY() - zone.center1.getY();
-                int dz = pos.getZ() - zone.center1.getZ();
+                int dx = pos.getX() - centre.getX();
+                int dy = pos.getY() - centre.getY();
+                int dz = pos.getZ() - centre.getZ();
                 byte val = 11;
-                // Offsets are measured from center1. Any position whose index falls outside the
-                // grid lands in the catch and keeps the default.
+                // Any position whose index falls outside the grid lands in the catch and keeps
+                // the default.
                 try { val = zone.grid[dx + zone.outerRadius][dy + zone.outerRadius][dz + zone.outerRadius]; } catch (Exception ignored) {}
 
                 if (val == 16) {
@@ -695,9 +700,9 @@ public class TesseractOfDoomItem extends Item {
             }
         } else if (state.getBlock() == Blocks.CHEST) {
             if (level.getBlockEntity(pos) instanceof ChestBlockEntity chest) {
-                int dx = pos.getX() - zone.center1.getX();
-                int dy = pos.getY() - zone.center1.getY();
-                int dz = pos.getZ() - zone.center1.getZ();
+                int dx = pos.getX() - centre.getX();
+                int dy = pos.getY() - centre.getY();
+                int dz = pos.getZ() - centre.getZ();
                 byte val = 12;
                 try { val = zone.grid[dx + zone.outerRadius][dy + zone.outerRadius][dz + zone.outerRadius]; } catch (Exception ignored) {}
 
@@ -784,7 +789,8 @@ public class TesseractOfDoomItem extends Item {
             }
         }
 
-        // Every 4 ticks, each player inside a zone cube causes one spawn attempt for that zone.
+        // Every 4 ticks, each player inside a zone cube causes one spawn attempt for that zone,
+        // while fewer than 30 monsters are in that cube.
         if (sl.getGameTime() % 4L == 0 && !activeTesseracts.isEmpty()) {
             for (ServerPlayer player : sl.players()) {
                 for (TesseractZone zone : activeTesseracts) {
@@ -797,7 +803,7 @@ public class TesseractOfDoomItem extends Item {
                              Math.abs(player.getY() - zone.center2.getY()) <= zone.outerRadius &&
                              Math.abs(player.getZ() - zone.center2.getZ()) <= zone.outerRadius) mazeCenter = zone.center2;
 
-                    if (mazeCenter != null) {
+                    if (mazeCenter != null && sl.getEntitiesOfClass(Monster.class, new AABB(mazeCenter).inflate(zone.outerRadius)).size() < 30) {
                         for (int attempt = 0; attempt < 30; attempt++) {
                             // nextInt(151) - 75 gives -75..75, covering the whole cube, not just
                             // the area near the player.
@@ -910,8 +916,9 @@ public class TesseractOfDoomItem extends Item {
         // Skips players more than 80 blocks from this centre on any axis.
         if (Math.abs(dx) > R + 5 || Math.abs(dy) > R + 5 || Math.abs(dz) > R + 5) return;
 
-        // DEADLY ARTIFACTS! Zones restored from save data have no grid.
-        if (zone.grid != null && !player.isCreative() && !player.isSpectator() && player.level() instanceof ServerLevel sl) {
+        // DEADLY ARTIFACTS! Zones restored from save data have no grid, and a grid is read only
+        // once the worker has finished it.
+        if (zone.gridReady && !player.isCreative() && !player.isSpectator() && player.level() instanceof ServerLevel sl) {
             // Both twins share one grid, so a consumed trap is gone in both.
             int gx = Mth.floor(px) - here.getX() + R; int gy = Mth.floor(py) - here.getY() + R; int gz = Mth.floor(pz) - here.getZ() + R;
             for (int oy = 0; oy <= 1; oy++) { // Player occupies feet and head block levels
@@ -954,20 +961,24 @@ public class TesseractOfDoomItem extends Item {
 
         double nx = px, ny = py, nz = pz; boolean moved = false;
         // Crossing 74 places the player at 73 on the far side, inside the trigger line, so they do
-        // not wrap straight back. For example, dx = 74.2 becomes dx = -73.
-        if (dx > R - 1) { nx = cx - R + 2; moved = true; } else if (dx < -R + 1) { nx = cx + R - 2; moved = true; }
-        if (dy > R - 1) { ny = cy - R + 2; moved = true; } else if (dy < -R + 1) { ny = cy + R - 2; moved = true; }
-        if (dz > R - 1) { nz = cz - R + 2; moved = true; } else if (dz < -R + 1) { nz = cz + R - 2; moved = true; }
+        // not wrap straight back. For example, dx = 74.2 becomes dx = -73. Players outside the cube
+        // are not wrapped, as the far side would put them into the maze's solid edge.
+        if (Math.abs(dx) <= R && Math.abs(dy) <= R && Math.abs(dz) <= R) {
+            if (dx > R - 1) { nx = cx - R + 2; moved = true; } else if (dx < -R + 1) { nx = cx + R - 2; moved = true; }
+            if (dy > R - 1) { ny = cy - R + 2; moved = true; } else if (dy < -R + 1) { ny = cy + R - 2; moved = true; }
+            if (dz > R - 1) { nz = cz - R + 2; moved = true; } else if (dz < -R + 1) { nz = cz + R - 2; moved = true; }
+        }
         if (moved) player.sendSystemMessage(Component.literal("§d[Tesseract] §fTorus Wrap! You crossed the edge of space."));
 
         // Reaching the core flips the player into the other zone
         if (Math.abs(dx) < 6 && Math.abs(dy) < 6 && Math.abs(dz) < 6 && !moved) {
             double ox = other.getX() + 0.5, oy = other.getY() + 0.5, oz = other.getZ() + 0.5;
-            // The ±8 offset lands outside the other zone's 6-block trigger, so the second
+            // The ±6 offset on x and z, at the same height, lands in the other core's air pocket
+            // (inside its glass shell at ±7) but outside its 6-block trigger, so the second
             // wrapPlayer call this tick does not flip the player back.
-            nx = ox + (dx > 0 ? 8 : dx < 0 ? -8 : 0); 
-            ny = oy + (dy > 0 ? 8 : dy < 0 ? -8 : 0); 
-            nz = oz + (dz > 0 ? 8 : dz < 0 ? -8 : 0);
+            nx = ox + (dx > 0 ? 6 : dx < 0 ? -6 : 0); 
+            ny = oy + dy; 
+            nz = oz + (dz > 0 ? 6 : dz < 0 ? -6 : 0);
             moved = true;
             player.sendSystemMessage(Component.literal("§d[Tesseract] §fDimension flipped! You've entered the Mirror Tesseract."));
         }

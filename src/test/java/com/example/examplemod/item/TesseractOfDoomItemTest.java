@@ -13,10 +13,12 @@ import net.minecraft.server.Main;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.item.PrimedTnt;
+import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.entity.SpawnerBlockEntity;
+import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -37,7 +39,7 @@ class TesseractOfDoomItemTest {
     @AfterEach
     void unload() { game.server.unloadLevel(level); }
 
-    @Test // T1: starter rooms at once, player inside, then both zones placed from the grid with chests and spawners set up
+    @Test // T1: starter rooms at once, player inside, then both zones placed from the grid with chests and spawners set up in each
     void useOnBuildsStarterRoomTeleportsAndPlacesMazeOverTicks() throws Exception {
         start();
         BlockPos c1 = zone.center1, c2 = zone.center2;
@@ -53,8 +55,10 @@ class TesseractOfDoomItemTest {
             byte v = zone.grid[x + 75][y + 75][z + 75];
             BlockPos p = c1.offset(x, y, z);
             if (level.getBlockState(p) != TesseractOfDoomItem.stateFor(v) || level.getBlockState(c2.offset(x, y, z)) != TesseractOfDoomItem.stateForMirror(v)) wrong++;
-            if (v == 13 && !((ChestBlockEntity) level.getBlockEntity(p)).getItem(0).is(CheatMod.ABSOLUTE_NULLIFIER.get())) wrong++;
-            if (v == 16 && !List.of(EntityType.ZOMBIE, EntityType.SILVERFISH, EntityType.SKELETON).contains(((SpawnerBlockEntity) level.getBlockEntity(p)).getSpawner().getEntityType())) wrong++;
+            for (BlockPos q : List.of(p, c2.offset(x, y, z))) {
+                if (v == 13 && !((ChestBlockEntity) level.getBlockEntity(q)).getItem(0).is(CheatMod.ABSOLUTE_NULLIFIER.get())) wrong++;
+                if (v == 16 && !List.of(EntityType.ZOMBIE, EntityType.SILVERFISH, EntityType.SKELETON).contains(((SpawnerBlockEntity) level.getBlockEntity(q)).getSpawner().getEntityType())) wrong++;
+            }
         }
         assertEquals(0, wrong);
         assertEquals("§a[Tesseract] §fGeneration Complete!", game.player.actionBar.get(game.player.actionBar.size() - 1));
@@ -93,17 +97,37 @@ class TesseractOfDoomItemTest {
                 List.of(game.player.getX(), game.player.getY(), game.player.getZ()));
     }
 
-    @Test // T2: crossing the edge wraps, the core flips to the twin, a beacon exits to spawn
+    @Test // T2: crossing the edge wraps (walking just outside it does not), the core flips to the twin, a beacon exits to spawn
     void torusWrapCoreFlipAndBeaconMoveThePlayer() throws Exception {
         start();
         BlockPos c2 = zone.center2;
+        assertFalse(game.run("tp 1077 64 1000").contains("Torus Wrap"));
+        assertEquals(1077.0, game.player.getX());
         game.run("tp 1075 30 1010");
         assertEquals(927.5, game.player.getX());
         assertTrue(game.run("tp 1002 63 1002").contains("Dimension flipped!"));
-        assertEquals(List.of(c2.getX() + 8.5, c2.getY() - 7.5, c2.getZ() + 8.5), List.of(game.player.getX(), game.player.getY(), game.player.getZ()));
+        assertEquals(List.of(c2.getX() + 6.5, c2.getY() + 0.0, c2.getZ() + 6.5), List.of(game.player.getX(), game.player.getY(), game.player.getZ()));
         level.setBlock(new BlockPos(980, 62, 980), Blocks.BEACON.defaultBlockState(), 3);
         assertTrue(game.run("tp 980.5 63 980.5").contains("escaped"));
         assertEquals(List.of(0.5, 65.0, 0.5), List.of(game.player.getX(), game.player.getY(), game.player.getZ()));
+    }
+
+    @Test // T2: after generation, the core flip lands the player in the twin core's air pocket, not in its walls
+    void coreFlipLandsInTheTwinsAirPocket() throws Exception {
+        start();
+        game.tick(175);
+        assertTrue(game.run("tp 1002 64 1002").contains("Dimension flipped!"));
+        BlockPos feet = game.player.blockPosition();
+        assertTrue(level.getBlockState(feet).isAir() && level.getBlockState(feet.above()).isAir());
+        assertTrue(Math.abs(feet.getX() - zone.center2.getX()) < 7 && Math.abs(feet.getZ() - zone.center2.getZ()) < 7);
+    }
+
+    @Test // T2: a player staying in the zone meets armoured hunters, but they stop piling up at 30 (plus one group of 3)
+    void huntersStopAtThirtyInTheZone() throws Exception {
+        start();
+        game.tick(400);
+        int hunters = level.getEntitiesOfClass(Monster.class, new AABB(zone.center1).inflate(75)).size();
+        assertTrue(hunters >= 30 && hunters <= 32, "hunters: " + hunters);
     }
 
     @Test // T3: break and place are cancelled up to 75 from the centre, not past it; an explosion keeps the inside blocks
@@ -129,5 +153,15 @@ class TesseractOfDoomItemTest {
         assertEquals(1, TesseractOfDoomItem.activeTesseracts.size());
         assertEquals(List.of(c1, c2), List.of(TesseractOfDoomItem.activeTesseracts.get(0).center1, TesseractOfDoomItem.activeTesseracts.get(0).center2));
         assertTrue(game.run("break 1000 63 1000").endsWith("refused"));
+    }
+
+    @Test // T4: a use right after the unload, before the saved list is read back, keeps the new zone beside the saved one
+    void useBeforeTheSavedListIsReadKeepsTheNewZone() throws Exception {
+        start();
+        game.tick(200);
+        game.run("unload");
+        game.run("useon 5000 63 5000");
+        assertTrue(game.run("break 5000 63 5010").endsWith("refused"));
+        assertTrue(game.run("break 1000 63 1010").endsWith("refused"));
     }
 }
