@@ -18,6 +18,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
@@ -150,10 +152,13 @@ public class Main {
                 tick();
                 return "Pressed " + a[1].toUpperCase();
             }
-            case "tp":
-                player.teleportTo(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]));
+            case "tp": {
+                ServerLevel to = a.length > 4 ? server.getLevel(ResourceKey.create(Registries.DIMENSION, ResourceLocation.parse(a[4]))) : player.serverLevel();
+                if (to == null) throw new IllegalArgumentException("Unknown dimension: " + a[4]);
+                player.teleportTo(to, Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]), player.getYRot(), player.getXRot());
                 tick();
                 return "Player at " + player.position() + state(player);
+            }
             case "unload":
                 server.unloadLevel(player.serverLevel());
                 return "Unloaded " + player.level().dimension().location().getPath() + " (saved data written, LevelEvent.Unload posted)";

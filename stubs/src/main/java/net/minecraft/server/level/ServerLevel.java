@@ -41,6 +41,9 @@ public class ServerLevel extends Level {
         return out;
     }
 
+    /** The player leaves this level's entity list, to join another level. */
+    void removePlayer(ServerPlayer player) { entities.remove(player); }
+
     public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         particleCount += count;
         return count;

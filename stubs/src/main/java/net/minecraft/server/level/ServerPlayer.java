@@ -41,6 +41,17 @@ public class ServerPlayer extends Player {
     @Override
     public boolean isSpectator() { return gameMode.getGameModeForPlayer() == GameType.SPECTATOR; }
 
+    /** Moves the player to x y z in the given level, leaving the level it was in. */
+    public void teleportTo(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
+        if (level != serverLevel()) {
+            serverLevel().removePlayer(this);
+            level.addFreshEntity(this);
+        }
+        teleportTo(x, y, z);
+        setYRot(yRot);
+        setXRot(xRot);
+    }
+
     public ItemEntity drop(ItemStack stack, boolean throwRandomly) {
         if (stack.isEmpty()) return null;
         ItemEntity item = new ItemEntity(level(), getX(), getEyeY() - 0.3, getZ(), stack);
