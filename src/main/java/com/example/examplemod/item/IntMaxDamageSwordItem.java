@@ -632,10 +632,10 @@ public class IntMaxDamageSwordItem extends SwordItem {
                 gd.putInt("PhantomAge", age);
                 if (!ghost.isAlive() || age > 80) { ghost.discard(); phantomIter.remove(); continue; }
 
-                // Find nearest mob in 30 blocks
+                // Find nearest mob in 30 blocks, sparing the holder
                 Optional<LivingEntity> nearest = sl.getEntitiesOfClass(LivingEntity.class,
                     ghost.getBoundingBox().inflate(30),
-                    e -> e.isAlive() && !(e instanceof Player p && p.isCreative()) && !PHANTOMS.contains(e))
+                    e -> e != player && e.isAlive() && !(e instanceof Player p && p.isCreative()) && !PHANTOMS.contains(e))
                     .stream().min(Comparator.comparingDouble(e -> e.distanceToSqr(ghost)));
 
                 if (nearest.isPresent()) {

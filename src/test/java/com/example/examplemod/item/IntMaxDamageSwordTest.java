@@ -105,6 +105,16 @@ class IntMaxDamageSwordTest {
         assertEquals(20, g.player.getFoodData().getFoodLevel());
     }
 
+    @Test // I1/I5, issue 21 find 9: with seed 0 the hit plants a phantom; its target dies and it spares the holder
+    void phantomSparesTheHolder() {
+        armed(0);
+        LivingEntity z = Summons.summon(g, "minecraft:zombie 2 64 0");
+        assertTrue(g.run("attack " + z.getId()).contains("[new] minecraft:armor_stand"));
+        g.run("/kill " + z.getId());
+        g.tick(40);
+        assertEquals(20f, g.player.getHealth());
+    }
+
     @Test // I1/I5 with seed 21: the hit plants a 40-tick bomb and a phantom that strikes for 25
     void bombAndPhantomStrikeLater() {
         armed(21);
