@@ -17,6 +17,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -56,9 +57,11 @@ import org.joml.Vector3f;
 public class IntMaxDamageSwordItem extends SwordItem {
 
     /**
-     * Keyed by player UUID. Each deque holds at most MAX_HISTORY samples, oldest first.
+     * Keyed by player UUID. Each deque holds at most MAX_HISTORY samples, oldest first, all taken
+     * in the dimension that HISTORY_DIMENSION holds for the player.
      */
     private static final Map<UUID, ArrayDeque<Vec3>> POSITION_HISTORY = new HashMap<>();
+    private static final Map<UUID, ResourceKey<Level>> HISTORY_DIMENSION = new HashMap<>();
     private static final Map<UUID, Double>           RING_ANGLES      = new HashMap<>();
     /**
      * Weak keys let an entity that is no longer referenced anywhere else drop out of these maps
@@ -370,7 +373,8 @@ public class IntMaxDamageSwordItem extends SwordItem {
         if (player.isCrouching()) {
             // ===== TIMELINE REWIND =====
             ArrayDeque<Vec3> hist = POSITION_HISTORY.get(player.getUUID());
-            if (hist != null && !hist.isEmpty()) {
+            // Samples from the dimension the player has just left are not used.
+            if (hist != null && !hist.isEmpty() && sl.dimension().equals(HISTORY_DIMENSION.get(player.getUUID()))) {
                 // The oldest sample is the destination, up to 100 seconds back. Clearing
                 // afterwards means the next rewind needs fresh samples.
                 Vec3 rewindPos = hist.peekFirst();
@@ -547,6 +551,8 @@ public class IntMaxDamageSwordItem extends SwordItem {
         // --- Position Recorder (every 20 ticks / 1 sec) ---
         if (gt % 20 == 0) {
             ArrayDeque<Vec3> hist = POSITION_HISTORY.computeIfAbsent(pid, k -> new ArrayDeque<>());
+            // A change of dimension drops the samples taken in the one left behind.
+            if (!sl.dimension().equals(HISTORY_DIMENSION.put(pid, sl.dimension()))) hist.clear();
             hist.addLast(player.position());
             // Keeps at most MAX_HISTORY entries by dropping the oldest first.
             if (hist.size() > MAX_HISTORY) hist.pollFirst();

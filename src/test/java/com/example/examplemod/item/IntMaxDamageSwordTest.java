@@ -85,6 +85,19 @@ class IntMaxDamageSwordTest {
         assertEquals("(0.5, 64.0, 0.5)", g.player.position().toString());
     }
 
+    @Test // I4, issue 21 find 14: after a change of dimension the rewind uses only positions taken in the new one
+    void rewindStaysInTheCurrentDimension() {
+        armed(1);
+        g.tick(20);
+        g.run("tp 20 64 20 the_nether");
+        g.run("sneak on");
+        assertTrue(g.run("use").contains("[REWIND] §7No data yet"));
+        g.tick(100);
+        g.run("tp 30 64 30");
+        assertTrue(g.run("use").contains("[REWIND] §7Timeline restored."));
+        assertEquals("(20.0, 64.0, 20.0) in the_nether", g.player.position() + " in " + g.player.level().dimension().location().getPath());
+    }
+
     @Test // I4 with no history: says so, still cools down
     void rewindWithoutHistorySaysSo() {
         armed(1);
