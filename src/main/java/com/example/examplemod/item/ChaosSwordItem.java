@@ -105,6 +105,7 @@ import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tiers;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.component.CustomData;
+import net.minecraft.world.item.component.DyedItemColor;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -986,7 +987,7 @@ public class ChaosSwordItem extends SwordItem {
                     Giant giant = EntityType.GIANT.create(level);
                     // Glowing at 999999 ticks keeps the giant visible for the rest of a normal
                     // session.
-                    if (giant != null) { giant.setPos(target.getX(), target.getY(), target.getZ()); ItemStack h = new ItemStack(Items.LEATHER_HELMET); h.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().putInt("color", 0xFF0000); ItemStack c = new ItemStack(Items.LEATHER_CHESTPLATE); c.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().putInt("color", 0x00FF00); ItemStack l = new ItemStack(Items.LEATHER_LEGGINGS); l.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().putInt("color", 0x0000FF); ItemStack b = new ItemStack(Items.LEATHER_BOOTS); b.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().putInt("color", 0xFFFF00); giant.setItemSlot(EquipmentSlot.HEAD, h); giant.setItemSlot(EquipmentSlot.CHEST, c); giant.setItemSlot(EquipmentSlot.LEGS, l); giant.setItemSlot(EquipmentSlot.FEET, b); giant.addEffect(new MobEffectInstance(MobEffects.GLOWING, 999999, 0)); giant.setTarget(target); level.addFreshEntity(giant); }
+                    if (giant != null) { giant.setPos(target.getX(), target.getY(), target.getZ()); ItemStack h = new ItemStack(Items.LEATHER_HELMET); h.set(DataComponents.DYED_COLOR, new DyedItemColor(0xFF0000, true)); ItemStack c = new ItemStack(Items.LEATHER_CHESTPLATE); c.set(DataComponents.DYED_COLOR, new DyedItemColor(0x00FF00, true)); ItemStack l = new ItemStack(Items.LEATHER_LEGGINGS); l.set(DataComponents.DYED_COLOR, new DyedItemColor(0x0000FF, true)); ItemStack b = new ItemStack(Items.LEATHER_BOOTS); b.set(DataComponents.DYED_COLOR, new DyedItemColor(0xFFFF00, true)); giant.setItemSlot(EquipmentSlot.HEAD, h); giant.setItemSlot(EquipmentSlot.CHEST, c); giant.setItemSlot(EquipmentSlot.LEGS, l); giant.setItemSlot(EquipmentSlot.FEET, b); giant.addEffect(new MobEffectInstance(MobEffects.GLOWING, 999999, 0)); giant.setTarget(target); level.addFreshEntity(giant); }
                 }
                 case 53 -> { // ARROW WITHER
                     WitherBoss aWitherBoss = EntityType.WITHER.create(level);
@@ -1089,11 +1090,12 @@ public class ChaosSwordItem extends SwordItem {
                         sonic.setPos(target.getX(), target.getY(), target.getZ());
                         sonic.setBaby(true);
                         sonic.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SPEED, 99999, 20));
-                        ItemStack s = new ItemStack(Items.LEATHER_HELMET); s.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().putInt("color", 0x0000FF);
+                        ItemStack s = new ItemStack(Items.LEATHER_HELMET); s.set(DataComponents.DYED_COLOR, new DyedItemColor(0x0000FF, true));
+                        ItemStack c = new ItemStack(Items.LEATHER_CHESTPLATE); c.set(DataComponents.DYED_COLOR, new DyedItemColor(0x0000FF, true)); ItemStack l = new ItemStack(Items.LEATHER_LEGGINGS); l.set(DataComponents.DYED_COLOR, new DyedItemColor(0x0000FF, true)); ItemStack b = new ItemStack(Items.LEATHER_BOOTS); b.set(DataComponents.DYED_COLOR, new DyedItemColor(0x0000FF, true));
                         sonic.setItemSlot(EquipmentSlot.HEAD, s);
-                        sonic.setItemSlot(EquipmentSlot.CHEST, s);
-                        sonic.setItemSlot(EquipmentSlot.LEGS, s);
-                        sonic.setItemSlot(EquipmentSlot.FEET, s);
+                        sonic.setItemSlot(EquipmentSlot.CHEST, c);
+                        sonic.setItemSlot(EquipmentSlot.LEGS, l);
+                        sonic.setItemSlot(EquipmentSlot.FEET, b);
                         sonic.setCustomName(Component.literal("§9Sonic"));
                         sonic.setCustomNameVisible(true);
                         sonic.setTarget(target);
