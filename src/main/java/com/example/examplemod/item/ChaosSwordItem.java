@@ -121,7 +121,7 @@ public class ChaosSwordItem extends SwordItem {
 
     /**
      * Holds every enchantment holder from the registry, shared by all stacks of this item. It is
-     * rebuilt whenever its size no longer matches the live registry, so a world with a different
+     * rebuilt whenever it no longer matches the live registry, so a world with a different
      * enchantment set refreshes it on the next tick.
      */
     private static List<Holder<Enchantment>> cachedEnchantments = null;
@@ -202,9 +202,8 @@ public class ChaosSwordItem extends SwordItem {
             // id order.
             enchantRegistry.asHolderIdMap().forEach(allEnchants::add);
 
-            // The cache is replaced only when its size differs. A registry with the same count but
-            // different entries keeps the old list.
-            if (cachedEnchantments == null || cachedEnchantments.size() != allEnchants.size()) {
+            // The cache is replaced when its entries differ, even if the count is the same.
+            if (cachedEnchantments == null || !cachedEnchantments.equals(allEnchants)) {
                 cachedEnchantments = allEnchants;
             }
 
