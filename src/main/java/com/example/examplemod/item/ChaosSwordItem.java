@@ -1737,8 +1737,8 @@ public class ChaosSwordItem extends SwordItem {
                 }
                 case 200 -> { // Ultimate Nullification Try (Discard)
                     // discard removes the entity without a death, so no drops or death events
-                    // follow.
-                    target.discard();
+                    // follow. A connected player goes through death instead.
+                    if (target instanceof Player) target.kill(); else target.discard();
                 }
             }
         }

@@ -13,6 +13,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.server.Main;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.item.PrimedTnt;
@@ -56,6 +57,15 @@ class ChaosSwordTest {
         assertTrue(out.contains("[chat] §1§lCASE 1: THE BEDROCK AQUARIUM"), out);
         assertTrue(is(game, 2, 64, 0, Blocks.WATER) && is(game, 2, 65, 0, Blocks.WATER));
         assertTrue(is(game, 1, 64, 0, Blocks.BEDROCK) && is(game, 2, 66, 0, Blocks.BEDROCK) && is(game, 3, 65, 1, Blocks.BEDROCK));
+    }
+
+    @Test // C1, issue 21: case 200 kills another player instead of removing it while connected
+    void case200KillsAPlayerTargetWithoutRemovingIt() {
+        Main game = withSword(72);
+        ServerPlayer other = CommandKillSwordTest.otherPlayer(game, 2.5);
+        assertTrue(game.run("attack " + other.getId()).contains("CASE 200:"));
+        assertFalse(other.isRemoved());
+        assertTrue(other.isDeadOrDying());
     }
 
     @Test
