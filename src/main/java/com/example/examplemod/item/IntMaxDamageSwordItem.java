@@ -51,8 +51,8 @@ import org.joml.Vector3f;
 
 /**
  * Sword whose effects all run on the server side. Effect state lives in static maps shared by
- * every copy of the item, so one holder's inventory tick advances bombs, anchors and phantoms
- * planted by any holder.
+ * every copy of the item, so one holder's inventory tick advances anchors planted by any holder,
+ * and the bombs and phantoms of any holder that are in its own level.
  */
 public class IntMaxDamageSwordItem extends SwordItem {
 
@@ -179,8 +179,8 @@ public class IntMaxDamageSwordItem extends SwordItem {
                         SoundSource.PLAYERS, 1.0f, 0.3f);
                 }
                 case 2 -> { // DIMENSION BOMB
-                    // The fuse is counted in game time. It only fires when some holder's
-                    // inventoryTick runs on an even tick at or past this time.
+                    // The fuse is counted in game time. It only fires when the inventoryTick of some
+                    // holder in the target's level runs on an even tick at or past this time.
                     GLITCH_BOMBS.put(target, sl.getGameTime() + 40L); // 2-second fuse
                     target.addEffect(new MobEffectInstance(MobEffects.GLOWING, 60, 0, false, false));
                     sl.sendParticles(new DustParticleOptions(new Vector3f(1f, 0.2f, 0f), 2f),
@@ -564,8 +564,10 @@ public class IntMaxDamageSwordItem extends SwordItem {
             while (bombIter.hasNext()) {
                 var entry = bombIter.next();
                 LivingEntity bomb = entry.getKey();
-                // Dead or removed targets leave without exploding.
+                // Dead or removed targets leave without exploding. A bomb in another level waits
+                // for a holder there.
                 if (!bomb.isAlive()) { bombIter.remove(); continue; }
+                if (bomb.level() != sl) continue;
                 if (gt >= entry.getValue()) {
                     // DETONATE
                     sl.sendParticles(ParticleTypes.EXPLOSION_EMITTER, bomb.getX(), bomb.getY()+1, bomb.getZ(), 3, 0.5, 0.5, 0.5, 0);
@@ -637,6 +639,8 @@ public class IntMaxDamageSwordItem extends SwordItem {
                 int age = gd.getInt("PhantomAge") + 2;
                 gd.putInt("PhantomAge", age);
                 if (!ghost.isAlive() || age > 80) { ghost.discard(); phantomIter.remove(); continue; }
+                // Only a holder in the phantom's own level moves it and lets it strike.
+                if (ghost.level() != sl) continue;
 
                 // Find nearest mob in 30 blocks, sparing the holder
                 Optional<LivingEntity> nearest = sl.getEntitiesOfClass(LivingEntity.class,

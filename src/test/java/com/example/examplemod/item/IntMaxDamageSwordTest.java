@@ -5,9 +5,15 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.Main;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -126,6 +132,23 @@ class IntMaxDamageSwordTest {
         g.run("/kill " + z.getId());
         g.tick(40);
         assertEquals(20f, g.player.getHealth());
+    }
+
+    @Test // I1/I5, issue 21: the sword handed to a player in the nether drives no bomb or phantom left in the overworld
+    void bombAndPhantomActOnlyInTheirOwnDimension() {
+        armed(21);
+        LivingEntity z = Summons.summon(g, "minecraft:zombie 6 64 0");
+        assertTrue(g.run("attack " + z.getId()).contains("[new] minecraft:armor_stand"));
+        ServerLevel nether = g.server.getLevel(Level.NETHER);
+        ServerPlayer other = CommandKillSwordTest.otherPlayer(g, 40);
+        other.teleportTo(nether, 40, 64, 40, 0, 0);
+        other.getInventory().setItem(0, g.player.getInventory().getItem(0));
+        g.player.getInventory().setItem(0, ItemStack.EMPTY);
+        Zombie there = EntityType.ZOMBIE.create(nether);
+        there.setPos(6, 64, 2);
+        nether.addFreshEntity(there);
+        g.tick(60);
+        assertEquals(20f, there.getHealth());
     }
 
     @Test // I1/I5 with seed 21: the hit plants a 40-tick bomb and a phantom that strikes for 25
