@@ -17,6 +17,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -50,15 +51,17 @@ import org.joml.Vector3f;
 
 /**
  * Sword whose effects all run on the server side. Effect state lives in static maps shared by
- * every copy of the item, so one holder's inventory tick advances bombs, anchors and phantoms
- * planted by any holder.
+ * every copy of the item, so one holder's inventory tick advances anchors planted by any holder,
+ * and the bombs and phantoms of any holder that are in its own level.
  */
 public class IntMaxDamageSwordItem extends SwordItem {
 
     /**
-     * Keyed by player UUID. Each deque holds at most MAX_HISTORY samples, oldest first.
+     * Keyed by player UUID. Each deque holds at most MAX_HISTORY samples, oldest first, all taken
+     * in the dimension that HISTORY_DIMENSION holds for the player.
      */
     private static final Map<UUID, ArrayDeque<Vec3>> POSITION_HISTORY = new HashMap<>();
+    private static final Map<UUID, ResourceKey<Level>> HISTORY_DIMENSION = new HashMap<>();
     private static final Map<UUID, Double>           RING_ANGLES      = new HashMap<>();
     /**
      * Weak keys let an entity that is no longer referenced anywhere else drop out of these maps
@@ -176,8 +179,8 @@ public class IntMaxDamageSwordItem extends SwordItem {
                         SoundSource.PLAYERS, 1.0f, 0.3f);
                 }
                 case 2 -> { // DIMENSION BOMB
-                    // The fuse is counted in game time. It only fires when some holder's
-                    // inventoryTick runs on an even tick at or past this time.
+                    // The fuse is counted in game time. It only fires when the inventoryTick of some
+                    // holder in the target's level runs on an even tick at or past this time.
                     GLITCH_BOMBS.put(target, sl.getGameTime() + 40L); // 2-second fuse
                     target.addEffect(new MobEffectInstance(MobEffects.GLOWING, 60, 0, false, false));
                     sl.sendParticles(new DustParticleOptions(new Vector3f(1f, 0.2f, 0f), 2f),
@@ -370,7 +373,8 @@ public class IntMaxDamageSwordItem extends SwordItem {
         if (player.isCrouching()) {
             // ===== TIMELINE REWIND =====
             ArrayDeque<Vec3> hist = POSITION_HISTORY.get(player.getUUID());
-            if (hist != null && !hist.isEmpty()) {
+            // Samples from the dimension the player has just left are not used.
+            if (hist != null && !hist.isEmpty() && sl.dimension().equals(HISTORY_DIMENSION.get(player.getUUID()))) {
                 // The oldest sample is the destination, up to 100 seconds back. Clearing
                 // afterwards means the next rewind needs fresh samples.
                 Vec3 rewindPos = hist.peekFirst();
@@ -547,6 +551,8 @@ public class IntMaxDamageSwordItem extends SwordItem {
         // --- Position Recorder (every 20 ticks / 1 sec) ---
         if (gt % 20 == 0) {
             ArrayDeque<Vec3> hist = POSITION_HISTORY.computeIfAbsent(pid, k -> new ArrayDeque<>());
+            // A change of dimension drops the samples taken in the one left behind.
+            if (!sl.dimension().equals(HISTORY_DIMENSION.put(pid, sl.dimension()))) hist.clear();
             hist.addLast(player.position());
             // Keeps at most MAX_HISTORY entries by dropping the oldest first.
             if (hist.size() > MAX_HISTORY) hist.pollFirst();
@@ -558,8 +564,10 @@ public class IntMaxDamageSwordItem extends SwordItem {
             while (bombIter.hasNext()) {
                 var entry = bombIter.next();
                 LivingEntity bomb = entry.getKey();
-                // Dead or removed targets leave without exploding.
+                // Dead or removed targets leave without exploding. A bomb in another level waits
+                // for a holder there.
                 if (!bomb.isAlive()) { bombIter.remove(); continue; }
+                if (bomb.level() != sl) continue;
                 if (gt >= entry.getValue()) {
                     // DETONATE
                     sl.sendParticles(ParticleTypes.EXPLOSION_EMITTER, bomb.getX(), bomb.getY()+1, bomb.getZ(), 3, 0.5, 0.5, 0.5, 0);
@@ -631,11 +639,13 @@ public class IntMaxDamageSwordItem extends SwordItem {
                 int age = gd.getInt("PhantomAge") + 2;
                 gd.putInt("PhantomAge", age);
                 if (!ghost.isAlive() || age > 80) { ghost.discard(); phantomIter.remove(); continue; }
+                // Only a holder in the phantom's own level moves it and lets it strike.
+                if (ghost.level() != sl) continue;
 
-                // Find nearest mob in 30 blocks
+                // Find nearest mob in 30 blocks, sparing the holder
                 Optional<LivingEntity> nearest = sl.getEntitiesOfClass(LivingEntity.class,
                     ghost.getBoundingBox().inflate(30),
-                    e -> e.isAlive() && !(e instanceof Player p && p.isCreative()) && !PHANTOMS.contains(e))
+                    e -> e != player && e.isAlive() && !(e instanceof Player p && p.isCreative()) && !PHANTOMS.contains(e))
                     .stream().min(Comparator.comparingDouble(e -> e.distanceToSqr(ghost)));
 
                 if (nearest.isPresent()) {

@@ -5,9 +5,15 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.Main;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -85,6 +91,19 @@ class IntMaxDamageSwordTest {
         assertEquals("(0.5, 64.0, 0.5)", g.player.position().toString());
     }
 
+    @Test // I4, issue 21 find 14: after a change of dimension the rewind uses only positions taken in the new one
+    void rewindStaysInTheCurrentDimension() {
+        armed(1);
+        g.tick(20);
+        g.run("tp 20 64 20 the_nether");
+        g.run("sneak on");
+        assertTrue(g.run("use").contains("[REWIND] §7No data yet"));
+        g.tick(100);
+        g.run("tp 30 64 30");
+        assertTrue(g.run("use").contains("[REWIND] §7Timeline restored."));
+        assertEquals("(20.0, 64.0, 20.0) in the_nether", g.player.position() + " in " + g.player.level().dimension().location().getPath());
+    }
+
     @Test // I4 with no history: says so, still cools down
     void rewindWithoutHistorySaysSo() {
         armed(1);
@@ -103,6 +122,33 @@ class IntMaxDamageSwordTest {
         assertEquals(18.0, z.getAttribute(Attributes.MAX_HEALTH).getBaseValue());
         assertEquals(14f, g.player.getHealth(), 1e-4);
         assertEquals(20, g.player.getFoodData().getFoodLevel());
+    }
+
+    @Test // I1/I5, issue 21 find 9: with seed 0 the hit plants a phantom; its target dies and it spares the holder
+    void phantomSparesTheHolder() {
+        armed(0);
+        LivingEntity z = Summons.summon(g, "minecraft:zombie 2 64 0");
+        assertTrue(g.run("attack " + z.getId()).contains("[new] minecraft:armor_stand"));
+        g.run("/kill " + z.getId());
+        g.tick(40);
+        assertEquals(20f, g.player.getHealth());
+    }
+
+    @Test // I1/I5, issue 21: the sword handed to a player in the nether drives no bomb or phantom left in the overworld
+    void bombAndPhantomActOnlyInTheirOwnDimension() {
+        armed(21);
+        LivingEntity z = Summons.summon(g, "minecraft:zombie 6 64 0");
+        assertTrue(g.run("attack " + z.getId()).contains("[new] minecraft:armor_stand"));
+        ServerLevel nether = g.server.getLevel(Level.NETHER);
+        ServerPlayer other = CommandKillSwordTest.otherPlayer(g, 40);
+        other.teleportTo(nether, 40, 64, 40, 0, 0);
+        other.getInventory().setItem(0, g.player.getInventory().getItem(0));
+        g.player.getInventory().setItem(0, ItemStack.EMPTY);
+        Zombie there = EntityType.ZOMBIE.create(nether);
+        there.setPos(6, 64, 2);
+        nether.addFreshEntity(there);
+        g.tick(60);
+        assertEquals(20f, there.getHealth());
     }
 
     @Test // I1/I5 with seed 21: the hit plants a 40-tick bomb and a phantom that strikes for 25
