@@ -538,10 +538,10 @@ public class IntMaxDamageSwordItem extends SwordItem {
     // ===========================================================
     @Override
     public void inventoryTick(ItemStack stack, Level level, net.minecraft.world.entity.Entity entity, int slotId, boolean isSelected) {
-        // Works on a copy of the custom data. The stack itself is left unchanged.
+        // Works on a copy of the custom data, written back once the flag is added.
         CustomData cd = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
         net.minecraft.nbt.CompoundTag tag = cd.copyTag();
-        if (!tag.contains("HideFlags")) { tag.putInt("HideFlags", 2); }
+        if (!tag.contains("HideFlags")) { tag.putInt("HideFlags", 2); stack.set(DataComponents.CUSTOM_DATA, CustomData.of(tag)); }
         // Only a player's inventory on the server drives the passives.
         if (level.isClientSide() || !(entity instanceof Player player)) { super.inventoryTick(stack, level, entity, slotId, isSelected); return; }
         if (!(level instanceof ServerLevel sl)) { super.inventoryTick(stack, level, entity, slotId, isSelected); return; }
