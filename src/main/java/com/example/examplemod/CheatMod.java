@@ -34,7 +34,6 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.material.MapColor;
@@ -147,7 +146,7 @@ public class CheatMod {
     // Creative Tab Registration
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> CHEATMOD_TAB = CREATIVE_MODE_TABS.register("cheatmod_tab",
             () -> CreativeModeTab.builder()
-                    .icon(() -> new ItemStack((ItemLike) ABSOLUTE_NULLIFIER.get()))
+                    .icon(() -> new ItemStack(ABSOLUTE_NULLIFIER.get()))
                     .title(Component.translatable("creativetab.cheatmod_tab"))
                     .displayItems((pParameters, pOutput) -> {
                         // Items appear in the creative tab in the order they are accepted. The
