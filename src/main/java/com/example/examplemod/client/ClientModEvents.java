@@ -6,7 +6,6 @@ import com.example.examplemod.registry.ModEntities;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -57,9 +56,7 @@ public class ClientModEvents {
         boolean isZPressed = InputConstants.isKeyDown(window, GLFW.GLFW_KEY_Z);
         if (isZPressed && !zPressedLastTick) {
             if (hasNullifier) {
-                // The empty array fills the varargs of extra payloads, so only this one packet is
-                // sent.
-                PacketDistributor.sendToServer(new NullifierPayloads.ToggleModePayload(), new CustomPacketPayload[0]);
+                PacketDistributor.sendToServer(new NullifierPayloads.ToggleModePayload());
             }
         }
         // Updated even when the item isn't held, so switching to the item while Z is already down
@@ -70,7 +67,7 @@ public class ClientModEvents {
         boolean isXPressed = InputConstants.isKeyDown(window, GLFW.GLFW_KEY_X);
         if (isXPressed && !xPressedLastTick) {
             if (hasNullifier) {
-                PacketDistributor.sendToServer(new NullifierPayloads.TogglePhasePayload(), new CustomPacketPayload[0]);
+                PacketDistributor.sendToServer(new NullifierPayloads.TogglePhasePayload());
             }
         }
         xPressedLastTick = isXPressed;
@@ -79,7 +76,7 @@ public class ClientModEvents {
         boolean isCPressed = InputConstants.isKeyDown(window, GLFW.GLFW_KEY_C);
         if (isCPressed && !cPressedLastTick) {
             if (hasNullifier) {
-                PacketDistributor.sendToServer(new NullifierPayloads.ToggleWitherBarragePayload(), new CustomPacketPayload[0]);
+                PacketDistributor.sendToServer(new NullifierPayloads.ToggleWitherBarragePayload());
             }
         }
         cPressedLastTick = isCPressed;
@@ -88,7 +85,7 @@ public class ClientModEvents {
         boolean isBackspacePressed = InputConstants.isKeyDown(window, GLFW.GLFW_KEY_BACKSPACE);
         if (isBackspacePressed && !backspacePressedLastTick) {
             if (hasNullifier) {
-                PacketDistributor.sendToServer(new NullifierPayloads.OmniversalPurgePayload(), new CustomPacketPayload[0]);
+                PacketDistributor.sendToServer(new NullifierPayloads.OmniversalPurgePayload());
             }
         }
         backspacePressedLastTick = isBackspacePressed;
@@ -97,7 +94,7 @@ public class ClientModEvents {
         boolean isVPressed = InputConstants.isKeyDown(window, GLFW.GLFW_KEY_V);
         if (isVPressed && !vPressedLastTick) {
             if (hasNullifier) {
-                PacketDistributor.sendToServer(new NullifierPayloads.ToggleGuardiansPayload(), new CustomPacketPayload[0]);
+                PacketDistributor.sendToServer(new NullifierPayloads.ToggleGuardiansPayload());
             }
         }
         vPressedLastTick = isVPressed;
