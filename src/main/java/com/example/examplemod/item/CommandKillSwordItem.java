@@ -66,13 +66,13 @@ public class CommandKillSwordItem extends SwordItem {
     }
 
     @Override
-    public void inventoryTick(ItemStack stack, Level level, net.minecraft.world.entity.Entity entity, int itemSlot, boolean isSelected) {
+    public void inventoryTick(ItemStack stack, Level level, Entity entity, int itemSlot, boolean isSelected) {
         // The effects need the server, the stack in the selected hotbar slot and a Player holder.
         // The cast below relies on a level that is not client-side being a ServerLevel.
         if (!level.isClientSide() && isSelected && entity instanceof Player player) {
             ServerLevel serverLevel = (ServerLevel) level;
 
-            // 1. Passive Aura & Void Aegis (Projectile Deletion)
+            // Passive Aura & Void Aegis (Projectile Deletion)
             serverLevel.sendParticles(
                 ParticleTypes.SQUID_INK,
                 player.getX() + (level.random.nextDouble() - 0.5),
@@ -107,7 +107,7 @@ public class CommandKillSwordItem extends SwordItem {
     public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         if (!target.level().isClientSide() && target.level() instanceof ServerLevel serverLevel) {
 
-            // 2. The Reality Sever (Special Attack: Widespread X Slash)
+            // The Reality Sever (Special Attack: Widespread X Slash)
             if (attacker instanceof Player player) {
                 // The slash plane only follows the player's yaw, staying level with the horizon
                 float yRot = player.getYRot();
@@ -166,7 +166,7 @@ public class CommandKillSwordItem extends SwordItem {
             serverLevel.sendParticles(ParticleTypes.PORTAL, target.getX(), target.getY() + 1, target.getZ(), 200, 2.0, 2.0, 2.0, -1.0);
 
             // Disconnect player targets
-            if (target instanceof net.minecraft.server.level.ServerPlayer sp) {
+            if (target instanceof ServerPlayer sp) {
                 sp.connection.disconnect(Component.literal("§4§lFATAL ERROR:\n\n§cYour existence has been revoked by The Eraser.\n§7You are no longer part of this timeline."));
             }
 
@@ -185,7 +185,7 @@ public class CommandKillSwordItem extends SwordItem {
 
         if (!level.isClientSide() && level instanceof ServerLevel serverLevel) {
 
-            // 3. The Error Nuke (Local Wipe) - Shift + Right Click
+            // The Error Nuke (Local Wipe) - Shift + Right Click
             if (player.isShiftKeyDown()) {
                 double radius = 50.0;
                 AABB targetArea = player.getBoundingBox().inflate(radius);
@@ -204,7 +204,7 @@ public class CommandKillSwordItem extends SwordItem {
                     serverLevel.sendParticles(ParticleTypes.REVERSE_PORTAL, target.getX(), target.getY() + target.getBbHeight()/2.0, target.getZ(), 50, 0.5, 0.5, 0.5, -0.5);
 
                     // Disconnect players, discard entities
-                    if (target instanceof net.minecraft.server.level.ServerPlayer sp) {
+                    if (target instanceof ServerPlayer sp) {
                         sp.connection.disconnect(Component.literal("§4§lFATAL ERROR:\n\n§cYou were caught in the local wipe.\n§7Data expunged."));
                     }
                     target.discard();
@@ -241,7 +241,7 @@ public class CommandKillSwordItem extends SwordItem {
             else {
                 for(int i = 0; i < 20; ++i) {
                     // Each shot is owned by the player, so the Void Aegis never deletes it.
-                    com.example.examplemod.entity.UniversalProjectileEntity projectile = new com.example.examplemod.entity.UniversalProjectileEntity(serverLevel, player, 99);
+                    UniversalProjectileEntity projectile = new UniversalProjectileEntity(serverLevel, player, 99);
                     // Pitch spreads by ±10 degrees and yaw by ±20 degrees around the aim, at
                     // velocity 3.0 with inaccuracy 1.0.
                     projectile.shootFromRotation(player, player.getXRot() + ((level.random.nextFloat() - 0.5F) * 20F), player.getYRot() + ((level.random.nextFloat() - 0.5F) * 40F), 0.0F, 3.0F, 1.0F);
