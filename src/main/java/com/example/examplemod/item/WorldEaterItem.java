@@ -12,8 +12,7 @@ public class WorldEaterItem extends net.minecraft.world.item.Item {
 	@Override
 	public net.minecraft.world.InteractionResultHolder<net.minecraft.world.item.ItemStack> use(net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand) {
 		if (!level.isClientSide()) {
-			net.minecraft.world.level.Level sl = level;
-			if (sl instanceof net.minecraft.server.level.ServerLevel serverLevel) {
+			if (level instanceof net.minecraft.server.level.ServerLevel serverLevel) {
 				// Raytrace to find where the player is looking
 				net.minecraft.world.phys.Vec3 eyePosition = player.getEyePosition();
 				net.minecraft.world.phys.Vec3 lookVector = player.getViewVector(1.0f);
