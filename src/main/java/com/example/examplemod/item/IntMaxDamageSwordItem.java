@@ -99,7 +99,7 @@ public class IntMaxDamageSwordItem extends SwordItem {
 
     public boolean isEnchantable(ItemStack stack) { return false; }
 
-    public net.minecraft.network.chat.Component getName(ItemStack stack) {
+    public Component getName(ItemStack stack) {
         return Component.literal("§k|§r §3§l[ ERR_OVERFLOW_EXCEPTION ]§r §k|§r");
     }
 
@@ -284,7 +284,7 @@ public class IntMaxDamageSwordItem extends SwordItem {
             v.hasImpulse = true;
             // Integer.MAX_VALUE as a float is about 2.1e9. The victim dies unless the damage is
             // cancelled outright.
-            v.hurt(v.damageSources().magic(), (float) Integer.MAX_VALUE);
+            v.hurt(v.damageSources().magic(), Integer.MAX_VALUE);
             sl.sendParticles(ParticleTypes.CRIT, v.getX(), v.getY() + 1, v.getZ(),
                 15, 0.3, 0.5, 0.3, 0.15);
             if (v instanceof ServerPlayer sp) {
@@ -293,7 +293,7 @@ public class IntMaxDamageSwordItem extends SwordItem {
         }
 
         // Hit the origin itself last
-        origin.hurt(attacker.damageSources().generic(), (float) Integer.MAX_VALUE);
+        origin.hurt(attacker.damageSources().generic(), Integer.MAX_VALUE);
 
         // Terrain degradation — turn solid blocks below into sculk
         BlockPos bc = origin.blockPosition();
@@ -537,7 +537,7 @@ public class IntMaxDamageSwordItem extends SwordItem {
     //  PASSIVE TICK — ALL PASSIVES DRIVEN HERE
     // ===========================================================
     @Override
-    public void inventoryTick(ItemStack stack, Level level, net.minecraft.world.entity.Entity entity, int slotId, boolean isSelected) {
+    public void inventoryTick(ItemStack stack, Level level, Entity entity, int slotId, boolean isSelected) {
         // Works on a copy of the custom data, written back once the flag is added.
         CustomData cd = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
         net.minecraft.nbt.CompoundTag tag = cd.copyTag();
@@ -612,17 +612,17 @@ public class IntMaxDamageSwordItem extends SwordItem {
             var anchIter = ANCHORED.entrySet().iterator();
             while (anchIter.hasNext()) {
                 var e = anchIter.next();
-                LivingEntity a = e.getKey();
+                LivingEntity anchored = e.getKey();
                 // Releases after 600 ticks or on death, and restores gravity before the entry is
                 // dropped.
-                if (!a.isAlive() || gt - e.getValue() > 600) {
-                    a.setNoGravity(false);
+                if (!anchored.isAlive() || gt - e.getValue() > 600) {
+                    anchored.setNoGravity(false);
                     anchIter.remove();
                 } else {
                     // Velocity is zeroed every other tick, so an anchored mob can drift for one
                     // tick in between.
-                    a.setDeltaMovement(Vec3.ZERO);
-                    sl.sendParticles(ParticleTypes.END_ROD, a.getX(), a.getY()+a.getBbHeight()/2f, a.getZ(),
+                    anchored.setDeltaMovement(Vec3.ZERO);
+                    sl.sendParticles(ParticleTypes.END_ROD, anchored.getX(), anchored.getY()+anchored.getBbHeight()/2f, anchored.getZ(),
                         2, 0.2, 0.3, 0.2, 0.01);
                 }
             }
