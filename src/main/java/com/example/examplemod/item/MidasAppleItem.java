@@ -150,19 +150,19 @@ public class MidasAppleItem extends Item {
             // ── Convert iron resources in inventory to gold ─────────────────
             if (curseLevel >= 2) {
                 for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
-                    ItemStack inv = player.getInventory().getItem(i);
-                    if (inv.isEmpty()) continue;
+                    ItemStack invStack = player.getInventory().getItem(i);
+                    if (invStack.isEmpty()) continue;
 
-                    String path = BuiltInRegistries.ITEM.getKey(inv.getItem()).getPath();
+                    String path = BuiltInRegistries.ITEM.getKey(invStack.getItem()).getPath();
                     if (path.equals("iron_ingot")) {
-                        player.getInventory().setItem(i, new ItemStack(Items.GOLD_INGOT, inv.getCount()));
+                        player.getInventory().setItem(i, new ItemStack(Items.GOLD_INGOT, invStack.getCount()));
                     } else if (path.equals("iron_nugget")) {
-                        player.getInventory().setItem(i, new ItemStack(Items.GOLD_NUGGET, inv.getCount()));
+                        player.getInventory().setItem(i, new ItemStack(Items.GOLD_NUGGET, invStack.getCount()));
                     } else if (path.equals("iron_block")) {
-                        player.getInventory().setItem(i, new ItemStack(Items.GOLD_BLOCK, inv.getCount()));
+                        player.getInventory().setItem(i, new ItemStack(Items.GOLD_BLOCK, invStack.getCount()));
                     } else if (path.equals("diamond") && curseLevel >= 3) {
                         // At depth 3+, each diamond becomes four gold ingots
-                        int count = inv.getCount();
+                        int count = invStack.getCount();
                         // Each diamond becomes four ingots: 10 diamonds give 40 gold ingots. They
                         // go back in full stacks, and what does not fit drops at the player.
                         player.getInventory().setItem(i, ItemStack.EMPTY);
@@ -208,10 +208,10 @@ public class MidasAppleItem extends Item {
 
             int caged = 0;
             for (LivingEntity mob : nearby) {
-                BlockPos mp = mob.blockPosition();
+                BlockPos mobPos = mob.blockPosition();
                 // MIDAS WRATH: Bury in gold cage 3 blocks tall
                 for (int cy = 0; cy <= 2; cy++) {
-                    BlockPos cage = mp.above(cy);
+                    BlockPos cage = mobPos.above(cy);
                     BlockState bs = level.getBlockState(cage);
                     // A negative destroy speed means the block cannot be broken, so unbreakable
                     // blocks, anything of hardness 5 or more and blocks with a block entity stay
