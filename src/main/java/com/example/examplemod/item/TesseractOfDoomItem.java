@@ -366,7 +366,7 @@ public class TesseractOfDoomItem extends Item {
                         if (x == 0 || x == 150 || y == 0 || y == 150 || z == 0 || z == 150)
                             grid[x][y][z] = 15;
 
-            // 1. Central core: 15x15x15 glass shell around a 13x13x13 air pocket
+            // Central core: 15x15x15 glass shell around a 13x13x13 air pocket
             for (int bx = -7; bx <= 7; bx++)
                 for (int by = -7; by <= 7; by++)
                     for (int bz = -7; bz <= 7; bz++) {
@@ -820,18 +820,18 @@ public class TesseractOfDoomItem extends Item {
                                 Monster entity = sl.random.nextBoolean() ? new Zombie(EntityType.ZOMBIE, sl) : new Skeleton(EntityType.SKELETON, sl);
                                 entity.setPos(rx + 0.5, ry, rz + 0.5);
 
-                                Item[] h = { Items.IRON_HELMET, Items.DIAMOND_HELMET, Items.NETHERITE_HELMET };
-                                Item[] c = { Items.IRON_CHESTPLATE, Items.DIAMOND_CHESTPLATE, Items.NETHERITE_CHESTPLATE };
-                                Item[] l = { Items.IRON_LEGGINGS, Items.DIAMOND_LEGGINGS, Items.NETHERITE_LEGGINGS };
-                                Item[] b = { Items.IRON_BOOTS, Items.DIAMOND_BOOTS, Items.NETHERITE_BOOTS };
-                                Item[] w = { Items.IRON_SWORD, Items.DIAMOND_SWORD, Items.NETHERITE_SWORD };
+                                Item[] helmets = { Items.IRON_HELMET, Items.DIAMOND_HELMET, Items.NETHERITE_HELMET };
+                                Item[] chestplates = { Items.IRON_CHESTPLATE, Items.DIAMOND_CHESTPLATE, Items.NETHERITE_CHESTPLATE };
+                                Item[] leggings = { Items.IRON_LEGGINGS, Items.DIAMOND_LEGGINGS, Items.NETHERITE_LEGGINGS };
+                                Item[] boots = { Items.IRON_BOOTS, Items.DIAMOND_BOOTS, Items.NETHERITE_BOOTS };
+                                Item[] swords = { Items.IRON_SWORD, Items.DIAMOND_SWORD, Items.NETHERITE_SWORD };
 
                                 int tier = sl.random.nextInt(3);
-                                ItemStack head = new ItemStack(h[tier]);
-                                ItemStack chest = new ItemStack(c[tier]);
-                                ItemStack legs = new ItemStack(l[tier]);
-                                ItemStack feet = new ItemStack(b[tier]);
-                                ItemStack hand = new ItemStack(w[tier]);
+                                ItemStack head = new ItemStack(helmets[tier]);
+                                ItemStack chest = new ItemStack(chestplates[tier]);
+                                ItemStack legs = new ItemStack(leggings[tier]);
+                                ItemStack feet = new ItemStack(boots[tier]);
+                                ItemStack hand = new ItemStack(swords[tier]);
 
                                 Registry<Enchantment> enchRegistry = sl.registryAccess().registryOrThrow(Registries.ENCHANTMENT);
                                 Holder<Enchantment> prot = enchRegistry.getHolderOrThrow(Enchantments.PROTECTION);
@@ -898,7 +898,7 @@ public class TesseractOfDoomItem extends Item {
                 int total = 151 * 151 * 151;
                 // Linear index in placement order, z-major. For example, a cursor at gz = 0 reads
                 // about 50%.
-                int current = (zone.gx + 75) + (zone.gy + 75) * 151 + (zone.gz + 75) * 151 * 151;
+                int current = (zone.gx + zone.outerRadius) + (zone.gy + zone.outerRadius) * 151 + (zone.gz + zone.outerRadius) * 151 * 151;
                 int percent = (int) (((float) current / total) * 100);
                 player.displayClientMessage(Component.literal("§d[Tesseract] §fGenerating Maze: " + percent + "%"), true);
             }
