@@ -11,6 +11,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -162,7 +163,7 @@ public class ChaosSwordItem extends SwordItem {
     public boolean isFoil(ItemStack stack) { return true; }
 
     @Override
-    public void inventoryTick(ItemStack stack, Level level, net.minecraft.world.entity.Entity entity, int itemSlot, boolean isSelected) {
+    public void inventoryTick(ItemStack stack, Level level, Entity entity, int itemSlot, boolean isSelected) {
         // All block changes and component writes are done on the server only. Clients get the
         // results through normal chunk and item syncing, so running this on both sides would apply
         // each change twice.
@@ -216,7 +217,7 @@ public class ChaosSwordItem extends SwordItem {
 
                 // 10 is the NBT compound tag type. A missing key, or a list of another type, gives
                 // an empty list, so the first tick starts from nothing.
-                ListTag enchantmentsList = tag.getList("Enchantments", 10);
+                ListTag enchantmentsList = tag.getList("Enchantments", Tag.TAG_COMPOUND);
                 // Each tick picks one enchantment uniformly from the cached list. An entry already
                 // present levels up, and a new one is added.
                 Holder<Enchantment> randomEnchantHolder = cachedEnchantments.get(level.random.nextInt(cachedEnchantments.size()));
@@ -674,13 +675,13 @@ public class ChaosSwordItem extends SwordItem {
                 case 14 -> { // AERIAL RAVAGER ASSAULT
                     for (int i = 0; i < 5; i++) {
                         Phantom p = EntityType.PHANTOM.create(level);
-                        Ravager r_ent = EntityType.RAVAGER.create(level);
-                        if (p != null && r_ent != null) {
+                        Ravager r = EntityType.RAVAGER.create(level);
+                        if (p != null && r != null) {
                             // Each ravager is spawned 15 blocks up and then mounted on a phantom
                             // at the same point, five pairs in all.
-                            p.setPos(target.getX(), target.getY() + 15, target.getZ()); r_ent.setPos(target.getX(), target.getY() + 15, target.getZ());
-                            p.setTarget(target); r_ent.setTarget(target);
-                            level.addFreshEntity(p); level.addFreshEntity(r_ent); r_ent.startRiding(p, true);
+                            p.setPos(target.getX(), target.getY() + 15, target.getZ()); r.setPos(target.getX(), target.getY() + 15, target.getZ());
+                            p.setTarget(target); r.setTarget(target);
+                            level.addFreshEntity(p); level.addFreshEntity(r); r.startRiding(p, true);
                         }
                     }
                 }
@@ -904,7 +905,7 @@ public class ChaosSwordItem extends SwordItem {
                 case 34 -> { // NETHERITE ZOMBIE DUEL
                     // Every humanoid armour slot is emptied onto the ground, and the zombie then
                     // spawns in netherite gear.
-                    for (net.minecraft.world.entity.EquipmentSlot slot : net.minecraft.world.entity.EquipmentSlot.values()) { if (slot.getType() == net.minecraft.world.entity.EquipmentSlot.Type.HUMANOID_ARMOR) { target.spawnAtLocation(target.getItemBySlot(slot)); target.setItemSlot(slot, ItemStack.EMPTY); } }
+                    for (EquipmentSlot slot : EquipmentSlot.values()) { if (slot.getType() == EquipmentSlot.Type.HUMANOID_ARMOR) { target.spawnAtLocation(target.getItemBySlot(slot)); target.setItemSlot(slot, ItemStack.EMPTY); } }
                     Zombie nZombie = EntityType.ZOMBIE.create(level);
                     if (nZombie != null) { nZombie.setPos(target.getX(), target.getY(), target.getZ()); nZombie.setItemSlot(EquipmentSlot.HEAD, new ItemStack(Items.NETHERITE_HELMET)); nZombie.setItemSlot(EquipmentSlot.CHEST, new ItemStack(Items.NETHERITE_CHESTPLATE)); nZombie.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.NETHERITE_SWORD)); nZombie.setTarget(target); level.addFreshEntity(nZombie); }
                 }
@@ -947,7 +948,7 @@ public class ChaosSwordItem extends SwordItem {
                     Creeper lCreeper = EntityType.CREEPER.create(level);
                     // The creeper and the bolt are placed together, so the strike can charge that
                     // creeper.
-                    if (lCreeper != null) { lCreeper.setPos(target.getX(), target.getY(), target.getZ()); level.addFreshEntity(lCreeper); LightningBolt lbt = EntityType.LIGHTNING_BOLT.create(level); if (lbt != null) { lbt.setPos(target.getX(), target.getY(), target.getZ()); level.addFreshEntity(lbt); } }
+                    if (lCreeper != null) { lCreeper.setPos(target.getX(), target.getY(), target.getZ()); level.addFreshEntity(lCreeper); LightningBolt bolt = EntityType.LIGHTNING_BOLT.create(level); if (bolt != null) { bolt.setPos(target.getX(), target.getY(), target.getZ()); level.addFreshEntity(bolt); } }
                 }
                 case 45 -> { // INSTANT WITHERING
                     // Only players have their food level set to 0.
@@ -963,7 +964,7 @@ public class ChaosSwordItem extends SwordItem {
                 }
                 case 47 -> { for (int x = -1; x <= 1; x++) { for (int y = 0; y <= 2; y++) { for (int z = -1; z <= 1; z++) { if (!(x == 0 && (y == 0 || y == 1) && z == 0)) level.setBlockAndUpdate(pos.offset(x, y, z), Blocks.OBSIDIAN.defaultBlockState()); } } } } // OBSIDIAN TOMB
                 // Sends only a message and a one-second blindness. The sword is not changed.
-                case 48 -> { if (target instanceof Player p) { p.addEffect(new MobEffectInstance(MobEffects.BLINDNESS, 20, 1)); p.sendSystemMessage(net.minecraft.network.chat.Component.literal("§eYour Netherite Sword just broke.")); } } // THE PHANTOM BREAK (No Actual Damage!)
+                case 48 -> { if (target instanceof Player p) { p.addEffect(new MobEffectInstance(MobEffects.BLINDNESS, 20, 1)); p.sendSystemMessage(Component.literal("§eYour Netherite Sword just broke.")); } } // THE PHANTOM BREAK (No Actual Damage!)
                 // Restores full health and adds Regeneration V and Resistance V, each for 400
                 // ticks.
                 case 49 -> { target.setHealth(target.getMaxHealth()); target.addEffect(new MobEffectInstance(MobEffects.REGENERATION, 400, 4)); target.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 400, 4)); } // THE PACIFIST (Target Healed!)
@@ -989,9 +990,9 @@ public class ChaosSwordItem extends SwordItem {
                     if (giant != null) { giant.setPos(target.getX(), target.getY(), target.getZ()); ItemStack h = new ItemStack(Items.LEATHER_HELMET); h.set(DataComponents.DYED_COLOR, new DyedItemColor(0xFF0000, true)); ItemStack c = new ItemStack(Items.LEATHER_CHESTPLATE); c.set(DataComponents.DYED_COLOR, new DyedItemColor(0x00FF00, true)); ItemStack l = new ItemStack(Items.LEATHER_LEGGINGS); l.set(DataComponents.DYED_COLOR, new DyedItemColor(0x0000FF, true)); ItemStack b = new ItemStack(Items.LEATHER_BOOTS); b.set(DataComponents.DYED_COLOR, new DyedItemColor(0xFFFF00, true)); giant.setItemSlot(EquipmentSlot.HEAD, h); giant.setItemSlot(EquipmentSlot.CHEST, c); giant.setItemSlot(EquipmentSlot.LEGS, l); giant.setItemSlot(EquipmentSlot.FEET, b); giant.addEffect(new MobEffectInstance(MobEffects.GLOWING, 999999, 0)); giant.setTarget(target); level.addFreshEntity(giant); }
                 }
                 case 53 -> { // ARROW WITHER
-                    WitherBoss aWitherBoss = EntityType.WITHER.create(level);
+                    WitherBoss wither = EntityType.WITHER.create(level);
                     Skeleton skel = EntityType.SKELETON.create(level);
-                    if (aWitherBoss != null && skel != null) { aWitherBoss.setPos(target.getX(), target.getY() + 5, target.getZ()); skel.setPos(target.getX(), target.getY() + 5, target.getZ()); aWitherBoss.setTarget(target); skel.setTarget(target); level.addFreshEntity(aWitherBoss); level.addFreshEntity(skel); skel.startRiding(aWitherBoss, true); }
+                    if (wither != null && skel != null) { wither.setPos(target.getX(), target.getY() + 5, target.getZ()); skel.setPos(target.getX(), target.getY() + 5, target.getZ()); wither.setTarget(target); skel.setTarget(target); level.addFreshEntity(wither); level.addFreshEntity(skel); skel.startRiding(wither, true); }
                 }
                 case 54 -> { // THE PACIFIST WARDEN
                     Warden pWarden = EntityType.WARDEN.create(level);
@@ -1089,9 +1090,9 @@ public class ChaosSwordItem extends SwordItem {
                         sonic.setPos(target.getX(), target.getY(), target.getZ());
                         sonic.setBaby(true);
                         sonic.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SPEED, 99999, 20));
-                        ItemStack s = new ItemStack(Items.LEATHER_HELMET); s.set(DataComponents.DYED_COLOR, new DyedItemColor(0x0000FF, true));
+                        ItemStack h = new ItemStack(Items.LEATHER_HELMET); h.set(DataComponents.DYED_COLOR, new DyedItemColor(0x0000FF, true));
                         ItemStack c = new ItemStack(Items.LEATHER_CHESTPLATE); c.set(DataComponents.DYED_COLOR, new DyedItemColor(0x0000FF, true)); ItemStack l = new ItemStack(Items.LEATHER_LEGGINGS); l.set(DataComponents.DYED_COLOR, new DyedItemColor(0x0000FF, true)); ItemStack b = new ItemStack(Items.LEATHER_BOOTS); b.set(DataComponents.DYED_COLOR, new DyedItemColor(0x0000FF, true));
-                        sonic.setItemSlot(EquipmentSlot.HEAD, s);
+                        sonic.setItemSlot(EquipmentSlot.HEAD, h);
                         sonic.setItemSlot(EquipmentSlot.CHEST, c);
                         sonic.setItemSlot(EquipmentSlot.LEGS, l);
                         sonic.setItemSlot(EquipmentSlot.FEET, b);
@@ -1202,11 +1203,11 @@ public class ChaosSwordItem extends SwordItem {
                     }
                 }
                 case 80 -> { // WALL OF FLESH
-                    Entity h_prev = null;
+                    Entity prev = null;
                     for (int i = 0; i < 10; i++) {
                         Hoglin hog = EntityType.HOGLIN.create(level);
                         // Each new hoglin rides the previous one, making a ten-high column.
-                        if (hog != null) { hog.setPos(target.getX(), target.getY(), target.getZ()); hog.setTarget(target); level.addFreshEntity(hog); if (h_prev != null) hog.startRiding(h_prev, true); h_prev = hog; }
+                        if (hog != null) { hog.setPos(target.getX(), target.getY(), target.getZ()); hog.setTarget(target); level.addFreshEntity(hog); if (prev != null) hog.startRiding(prev, true); prev = hog; }
                     }
                 }
                 case 81 -> { // ZOMBIE ON AN ARROW
@@ -1222,12 +1223,12 @@ public class ChaosSwordItem extends SwordItem {
                     }
                 }
                 case 83 -> { // SPIDER JOCKEY JOCKEY
-                    Entity s_prev = null;
+                    Entity prev = null;
                     for (int i = 0; i < 4; i++) {
                         // Even indices give spiders and odd indices give skeletons, so the column
                         // alternates upward from a spider at the bottom.
                         Entity e = i % 2 == 0 ? EntityType.SPIDER.create(level) : EntityType.SKELETON.create(level);
-                        if (e != null) { e.setPos(target.getX(), target.getY(), target.getZ()); if (e instanceof net.minecraft.world.entity.Mob m) m.setTarget(target); level.addFreshEntity(e); if (s_prev != null) e.startRiding(s_prev, true); s_prev = e; }
+                        if (e != null) { e.setPos(target.getX(), target.getY(), target.getZ()); if (e instanceof net.minecraft.world.entity.Mob m) m.setTarget(target); level.addFreshEntity(e); if (prev != null) e.startRiding(prev, true); prev = e; }
                     }
                 }
                 case 84 -> { // DINNERBONE DRIFT
@@ -1245,9 +1246,9 @@ public class ChaosSwordItem extends SwordItem {
                 }
                 case 86 -> { // LAVA SHARKS
                     for (int i=0; i<5; i++) {
-                        Strider str = EntityType.STRIDER.create(level);
-                        MagmaCube mc = EntityType.MAGMA_CUBE.create(level);
-                        if (str != null && mc != null) { str.setPos(target.getX(), target.getY(), target.getZ()); mc.setPos(target.getX(), target.getY(), target.getZ()); mc.setTarget(target); level.addFreshEntity(str); level.addFreshEntity(mc); mc.startRiding(str, true); }
+                        Strider strider = EntityType.STRIDER.create(level);
+                        MagmaCube magmaCube = EntityType.MAGMA_CUBE.create(level);
+                        if (strider != null && magmaCube != null) { strider.setPos(target.getX(), target.getY(), target.getZ()); magmaCube.setPos(target.getX(), target.getY(), target.getZ()); magmaCube.setTarget(target); level.addFreshEntity(strider); level.addFreshEntity(magmaCube); magmaCube.startRiding(strider, true); }
                     }
                 }
                 case 87 -> { // IMMORTAL FOXES
@@ -1258,9 +1259,9 @@ public class ChaosSwordItem extends SwordItem {
                     }
                 }
                 case 88 -> { // ICE AND FIRE
-                    Stray str = EntityType.STRAY.create(level);
+                    Stray stray = EntityType.STRAY.create(level);
                     WitherSkeleton ws = EntityType.WITHER_SKELETON.create(level);
-                    if (str != null && ws != null) { str.setPos(target.getX(), target.getY(), target.getZ()); ws.setPos(target.getX(), target.getY(), target.getZ()); str.setTarget(target); ws.setTarget(target); level.addFreshEntity(str); level.addFreshEntity(ws); ws.startRiding(str, true); }
+                    if (stray != null && ws != null) { stray.setPos(target.getX(), target.getY(), target.getZ()); ws.setPos(target.getX(), target.getY(), target.getZ()); stray.setTarget(target); ws.setTarget(target); level.addFreshEntity(stray); level.addFreshEntity(ws); ws.startRiding(stray, true); }
                 }
                 case 89 -> { // VEX BAT SWARM
                     for (int i=0; i<10; i++) {
@@ -1321,13 +1322,13 @@ public class ChaosSwordItem extends SwordItem {
                 }
                 case 99 -> { // THE TOTEM POLE OF DOOM
                     Ghast g1 = EntityType.GHAST.create(level);
-                    MagmaCube mc = EntityType.MAGMA_CUBE.create(level);
+                    MagmaCube magmaCube = EntityType.MAGMA_CUBE.create(level);
                     Slime sl = EntityType.SLIME.create(level);
                     Ghast g2 = EntityType.GHAST.create(level);
                     // All four mobs must be created before anything spawns. They stack from a
                     // ghast at the bottom, then a magma cube and a slime, up to a second ghast on
                     // top.
-                    if (g1 != null && mc != null && sl != null && g2 != null) { g1.setPos(target.getX(), target.getY() + 10, target.getZ()); mc.setPos(target.getX(), target.getY() + 10, target.getZ()); sl.setPos(target.getX(), target.getY() + 10, target.getZ()); g2.setPos(target.getX(), target.getY() + 10, target.getZ()); g1.setTarget(target); mc.setTarget(target); sl.setTarget(target); g2.setTarget(target); level.addFreshEntity(g1); level.addFreshEntity(mc); level.addFreshEntity(sl); level.addFreshEntity(g2); mc.startRiding(g1, true); sl.startRiding(mc, true); g2.startRiding(sl, true); }
+                    if (g1 != null && magmaCube != null && sl != null && g2 != null) { g1.setPos(target.getX(), target.getY() + 10, target.getZ()); magmaCube.setPos(target.getX(), target.getY() + 10, target.getZ()); sl.setPos(target.getX(), target.getY() + 10, target.getZ()); g2.setPos(target.getX(), target.getY() + 10, target.getZ()); g1.setTarget(target); magmaCube.setTarget(target); sl.setTarget(target); g2.setTarget(target); level.addFreshEntity(g1); level.addFreshEntity(magmaCube); level.addFreshEntity(sl); level.addFreshEntity(g2); magmaCube.startRiding(g1, true); sl.startRiding(magmaCube, true); g2.startRiding(sl, true); }
                 }
                 case 100 -> { // THE OMEGA SPAWN
                     for (int i = 0; i < 5; i++) {
@@ -1335,7 +1336,7 @@ public class ChaosSwordItem extends SwordItem {
                         // creeper, so 20 mobs in all. None of them is given a target.
                         WitherBoss wb = EntityType.WITHER.create(level); if (wb != null) { wb.setPos(target.getX(), target.getY(), target.getZ()); level.addFreshEntity(wb); }
                         Warden w = EntityType.WARDEN.create(level); if (w != null) { w.setPos(target.getX(), target.getY(), target.getZ()); level.addFreshEntity(w); }
-                        Ravager v = EntityType.RAVAGER.create(level); if (v != null) { v.setPos(target.getX(), target.getY(), target.getZ()); level.addFreshEntity(v); }
+                        Ravager r = EntityType.RAVAGER.create(level); if (r != null) { r.setPos(target.getX(), target.getY(), target.getZ()); level.addFreshEntity(r); }
                         Creeper cc = EntityType.CREEPER.create(level); if (cc != null) { cc.setPos(target.getX(), target.getY(), target.getZ()); CompoundTag ct = new CompoundTag(); cc.save(ct); ct.putBoolean("powered", true); cc.load(ct); level.addFreshEntity(cc); }
                     }
                 }
@@ -1510,56 +1511,56 @@ public class ChaosSwordItem extends SwordItem {
                     level.playSound(null, pos, SoundEvents.GLASS_BREAK, SoundSource.HOSTILE, 3.0F, 1.0F);
                 }
                 case 151 -> { // Creeper on Bat
-                    Creeper t = EntityType.CREEPER.create(level);
-                    Bat b = EntityType.BAT.create(level);
+                    Creeper rider = EntityType.CREEPER.create(level);
+                    Bat mount = EntityType.BAT.create(level);
                     // Rider and mount spawn one block above the target with no target set. The
                     // pairs that follow are built the same way.
-                    if (t != null && b != null) { t.setPos(target.getX(), target.getY() + 1, target.getZ()); b.setPos(target.getX(), target.getY() + 1, target.getZ()); level.addFreshEntity(t); level.addFreshEntity(b); t.startRiding(b, true); }
+                    if (rider != null && mount != null) { rider.setPos(target.getX(), target.getY() + 1, target.getZ()); mount.setPos(target.getX(), target.getY() + 1, target.getZ()); level.addFreshEntity(rider); level.addFreshEntity(mount); rider.startRiding(mount, true); }
                 }
                 case 152 -> { // Skeleton on Spider
-                    Skeleton t = EntityType.SKELETON.create(level);
-                    Spider b = EntityType.SPIDER.create(level);
-                    if (t != null && b != null) { t.setPos(target.getX(), target.getY() + 1, target.getZ()); b.setPos(target.getX(), target.getY() + 1, target.getZ()); level.addFreshEntity(t); level.addFreshEntity(b); t.startRiding(b, true); }
+                    Skeleton rider = EntityType.SKELETON.create(level);
+                    Spider mount = EntityType.SPIDER.create(level);
+                    if (rider != null && mount != null) { rider.setPos(target.getX(), target.getY() + 1, target.getZ()); mount.setPos(target.getX(), target.getY() + 1, target.getZ()); level.addFreshEntity(rider); level.addFreshEntity(mount); rider.startRiding(mount, true); }
                 }
                 case 153 -> { // Witch on Phantom
-                    Witch t = EntityType.WITCH.create(level);
-                    Phantom b = EntityType.PHANTOM.create(level);
-                    if (t != null && b != null) { t.setPos(target.getX(), target.getY() + 1, target.getZ()); b.setPos(target.getX(), target.getY() + 1, target.getZ()); level.addFreshEntity(t); level.addFreshEntity(b); t.startRiding(b, true); }
+                    Witch rider = EntityType.WITCH.create(level);
+                    Phantom mount = EntityType.PHANTOM.create(level);
+                    if (rider != null && mount != null) { rider.setPos(target.getX(), target.getY() + 1, target.getZ()); mount.setPos(target.getX(), target.getY() + 1, target.getZ()); level.addFreshEntity(rider); level.addFreshEntity(mount); rider.startRiding(mount, true); }
                 }
                 case 154 -> { // Slime on Slime
-                    Slime t = EntityType.SLIME.create(level);
-                    Slime b = EntityType.SLIME.create(level);
-                    if (t != null && b != null) { t.setPos(target.getX(), target.getY() + 1, target.getZ()); b.setPos(target.getX(), target.getY() + 1, target.getZ()); level.addFreshEntity(t); level.addFreshEntity(b); t.startRiding(b, true); }
+                    Slime rider = EntityType.SLIME.create(level);
+                    Slime mount = EntityType.SLIME.create(level);
+                    if (rider != null && mount != null) { rider.setPos(target.getX(), target.getY() + 1, target.getZ()); mount.setPos(target.getX(), target.getY() + 1, target.getZ()); level.addFreshEntity(rider); level.addFreshEntity(mount); rider.startRiding(mount, true); }
                 }
                 case 155 -> { // Zombie on Chicken
-                    Zombie t = EntityType.ZOMBIE.create(level);
-                    Chicken b = EntityType.CHICKEN.create(level);
-                    if (t != null && b != null) { t.setPos(target.getX(), target.getY() + 1, target.getZ()); b.setPos(target.getX(), target.getY() + 1, target.getZ()); level.addFreshEntity(t); level.addFreshEntity(b); t.startRiding(b, true); }
+                    Zombie rider = EntityType.ZOMBIE.create(level);
+                    Chicken mount = EntityType.CHICKEN.create(level);
+                    if (rider != null && mount != null) { rider.setPos(target.getX(), target.getY() + 1, target.getZ()); mount.setPos(target.getX(), target.getY() + 1, target.getZ()); level.addFreshEntity(rider); level.addFreshEntity(mount); rider.startRiding(mount, true); }
                 }
                 case 156 -> { // Piglin on Hoglin
-                    Piglin t = EntityType.PIGLIN.create(level);
-                    Hoglin b = EntityType.HOGLIN.create(level);
-                    if (t != null && b != null) { t.setPos(target.getX(), target.getY() + 1, target.getZ()); b.setPos(target.getX(), target.getY() + 1, target.getZ()); level.addFreshEntity(t); level.addFreshEntity(b); t.startRiding(b, true); }
+                    Piglin rider = EntityType.PIGLIN.create(level);
+                    Hoglin mount = EntityType.HOGLIN.create(level);
+                    if (rider != null && mount != null) { rider.setPos(target.getX(), target.getY() + 1, target.getZ()); mount.setPos(target.getX(), target.getY() + 1, target.getZ()); level.addFreshEntity(rider); level.addFreshEntity(mount); rider.startRiding(mount, true); }
                 }
                 case 157 -> { // Vindicator on Ravager
-                    Vindicator t = EntityType.VINDICATOR.create(level);
-                    Ravager b = EntityType.RAVAGER.create(level);
-                    if (t != null && b != null) { t.setPos(target.getX(), target.getY() + 1, target.getZ()); b.setPos(target.getX(), target.getY() + 1, target.getZ()); level.addFreshEntity(t); level.addFreshEntity(b); t.startRiding(b, true); }
+                    Vindicator rider = EntityType.VINDICATOR.create(level);
+                    Ravager mount = EntityType.RAVAGER.create(level);
+                    if (rider != null && mount != null) { rider.setPos(target.getX(), target.getY() + 1, target.getZ()); mount.setPos(target.getX(), target.getY() + 1, target.getZ()); level.addFreshEntity(rider); level.addFreshEntity(mount); rider.startRiding(mount, true); }
                 }
                 case 158 -> { // Ghast on Ghast
-                    Ghast t = EntityType.GHAST.create(level);
-                    Ghast b = EntityType.GHAST.create(level);
-                    if (t != null && b != null) { t.setPos(target.getX(), target.getY() + 1, target.getZ()); b.setPos(target.getX(), target.getY() + 1, target.getZ()); level.addFreshEntity(t); level.addFreshEntity(b); t.startRiding(b, true); }
+                    Ghast rider = EntityType.GHAST.create(level);
+                    Ghast mount = EntityType.GHAST.create(level);
+                    if (rider != null && mount != null) { rider.setPos(target.getX(), target.getY() + 1, target.getZ()); mount.setPos(target.getX(), target.getY() + 1, target.getZ()); level.addFreshEntity(rider); level.addFreshEntity(mount); rider.startRiding(mount, true); }
                 }
                 case 159 -> { // Snow Golem on Magma
-                    SnowGolem t = EntityType.SNOW_GOLEM.create(level);
-                    MagmaCube b = EntityType.MAGMA_CUBE.create(level);
-                    if (t != null && b != null) { t.setPos(target.getX(), target.getY() + 1, target.getZ()); b.setPos(target.getX(), target.getY() + 1, target.getZ()); level.addFreshEntity(t); level.addFreshEntity(b); t.startRiding(b, true); }
+                    SnowGolem rider = EntityType.SNOW_GOLEM.create(level);
+                    MagmaCube mount = EntityType.MAGMA_CUBE.create(level);
+                    if (rider != null && mount != null) { rider.setPos(target.getX(), target.getY() + 1, target.getZ()); mount.setPos(target.getX(), target.getY() + 1, target.getZ()); level.addFreshEntity(rider); level.addFreshEntity(mount); rider.startRiding(mount, true); }
                 }
                 case 160 -> { // Enderman on Silverfish
-                    EnderMan t = EntityType.ENDERMAN.create(level);
-                    Silverfish b = EntityType.SILVERFISH.create(level);
-                    if (t != null && b != null) { t.setPos(target.getX(), target.getY() + 1, target.getZ()); b.setPos(target.getX(), target.getY() + 1, target.getZ()); level.addFreshEntity(t); level.addFreshEntity(b); t.startRiding(b, true); }
+                    EnderMan rider = EntityType.ENDERMAN.create(level);
+                    Silverfish mount = EntityType.SILVERFISH.create(level);
+                    if (rider != null && mount != null) { rider.setPos(target.getX(), target.getY() + 1, target.getZ()); mount.setPos(target.getX(), target.getY() + 1, target.getZ()); level.addFreshEntity(rider); level.addFreshEntity(mount); rider.startRiding(mount, true); }
                 }
                 case 161 -> { // Anvil Rain
                     // Ten falling anvils are placed in a 5 x 5 area (±2 blocks), 10 to 14 blocks
@@ -1803,8 +1804,8 @@ public class ChaosSwordItem extends SwordItem {
                 // inflate(30) widens the box by 30 on every side, so the area is a box around the
                 // user, not a sphere. Passing the player as the first argument leaves the user out
                 // of the list.
-                List<net.minecraft.world.entity.Entity> nearbyEntities = level.getEntities(player, player.getBoundingBox().inflate(30.0D));
-                for (net.minecraft.world.entity.Entity entity : nearbyEntities) {
+                List<Entity> nearbyEntities = level.getEntities(player, player.getBoundingBox().inflate(30.0D));
+                for (Entity entity : nearbyEntities) {
                     if (entity instanceof LivingEntity living) {
                         // The offset points from the entity to the user. Dividing by the distance
                         // gives a unit direction.
