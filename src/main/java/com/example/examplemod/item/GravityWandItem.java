@@ -382,7 +382,7 @@ public class GravityWandItem extends Item {
 
     @SubscribeEvent
     public static void onLevelTick(LevelTickEvent.Post event) {
-        if (event instanceof LevelTickEvent.Post && event.getLevel() instanceof ServerLevel serverLevel) {
+        if (event.getLevel() instanceof ServerLevel serverLevel) {
             long currentTime = serverLevel.getGameTime();
 
             // Release entities whose pull has not been refreshed for more than 2 ticks
